@@ -1,0 +1,7 @@
+package com.talronor.cupclub.data.realm;
+
+/**
+ *  Marker interface for Realm models.
+ */
+public interface IRealmCascade {
+}

@@ -1,0 +1,42 @@
+package com.talronor.cupclub.onboard;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.FrameLayout;
+
+import com.talronor.cupclub.R;
+import com.talronor.cupclub.onboard.checking.OnBoardCheckingFragment;
+import com.talronor.cupclub.onboard.checking.OnBoardCheckingFragment_;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
+@EFragment(R.layout.fragment_on_board_main)
+public class OnBoardMainFragment extends Fragment {
+
+    @ViewById(R.id.on_board_bottom_container)
+    FrameLayout bottomContainer;
+
+    @ViewById(R.id.on_board_top_container)
+    FrameLayout topContainer;
+
+    @AfterViews
+    public void startFragment() {
+        // The underscore subclasses carry the AndroidAnnotations injection. Plain instances would
+        // leave their @ViewById fields null.
+        OnBoardCheckingFragment onBoardMainFragment = new OnBoardCheckingFragment_();
+        OnBoardMapFragment onBoardMapFragment = new OnBoardMapFragment_();
+        // The activity's fragment manager owns both children, even though their containers sit in
+        // this fragment's layout.
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        // replace removes whatever already occupies each container, so running this again does not
+        // stack duplicates.
+        transaction.replace(R.id.on_board_top_container, onBoardMainFragment);
+        transaction.replace(R.id.on_board_bottom_container, onBoardMapFragment);
+        transaction.commit();
+    }
+
+}

@@ -1,0 +1,13 @@
+package io.realm;
+
+/**
+ * Point proxy accessors; x, y and radius are primitive ints.
+ */
+public interface RealmDetailsChallengePointRealmProxyInterface {
+    int realmGet$x();
+    int realmGet$y();
+    int realmGet$radius();
+    void realmSet$x(int i);
+    void realmSet$y(int i);
+    void realmSet$radius(int i);
+}
