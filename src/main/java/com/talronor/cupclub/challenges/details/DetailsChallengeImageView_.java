@@ -10,8 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DetailsChallengeImageView_
-        extends DetailsChallengeImageView
-        implements HasViews {
+        extends DetailsChallengeImageView {
 
     private boolean alreadyInflated_ = false;
 
@@ -34,7 +33,7 @@ public final class DetailsChallengeImageView_
         // as it is after build().
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * binds editText and errorTV.
  */
 public final class EditTextLayout_ extends EditTextLayout
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -53,7 +53,7 @@ public final class EditTextLayout_ extends EditTextLayout
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.edit_text_layout, this);
             // Binding runs after inflation, so the ids can be found.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class LoadingIndicatorView_
     extends LoadingIndicatorView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -55,7 +55,7 @@ public final class LoadingIndicatorView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.loading_indicator, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

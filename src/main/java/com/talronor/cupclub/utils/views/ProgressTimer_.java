@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class ProgressTimer_
     extends ProgressTimer
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -42,7 +42,7 @@ public final class ProgressTimer_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.game_timer_view, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -2,6 +2,7 @@ package com.talronor.cupclub.challenges.connection.websocket;
 
 import android.util.Log;
 
+import com.talronor.cupclub.Config;
 import com.talronor.cupclub.challenges.ErrorType;
 import com.talronor.cupclub.challenges.connection.ConnectionHandle;
 import com.talronor.cupclub.challenges.connection.ConnectionMatcher;
@@ -207,7 +208,7 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
         // Stays null if the category does not form a valid URI.
         URI uri = null;
         try {
-            uri = new URI("wss://game-server.example/matcher/matchme/" + categoryName);
+            uri = new URI(Config.getMatcherUrl() + categoryName);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
