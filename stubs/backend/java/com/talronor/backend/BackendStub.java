@@ -54,6 +54,7 @@ public class BackendStub {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final List<JsonObject> results = new ArrayList<>();
     private final List<JsonObject> messages = new ArrayList<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private JsonArray categories;
     private JsonArray questions;
     private JsonArray tasks;
@@ -137,6 +138,13 @@ public class BackendStub {
         return users.containsKey(email) ? profileOf(users.get(email)) : null;
     }
 
+    /**
+     * How many requests of one kind, e.g. "POST auth/token", were received.
+     */
+    public synchronized int calls(String call) {
+        return calls.getOrDefault(call, 0);
+    }
+
     private JsonElement load(String name) throws IOException {
         try (InputStream in = BackendStub.class.getResourceAsStream("/backend/" + name)) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -149,6 +157,7 @@ public class BackendStub {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        calls.merge(method + " " + path, 1, Integer::sum);
         try {
             if (method.equals("GET") && path.startsWith("images/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(path.substring(7, path.length() - 4)));

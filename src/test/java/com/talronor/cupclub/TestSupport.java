@@ -1,0 +1,113 @@
+package com.talronor.cupclub;
+
+import android.content.Context;
+
+import com.talronor.backend.BackendStub;
+import com.talronor.cupclub.profile.ProfileProviderCachingImpl_;
+import com.talronor.proxyapi.authentication.AuthenticatorService;
+import com.talronor.proxyapi.data.response.TokenResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the Robolectric tests share: one back end stand-in for the whole JVM (the app's singleton
+ * beans keep the base URL they were built with), fresh singletons for every test (they keep the
+ * context of the test that built them), sign-in, and waiting for work on Rx's threads.
+ */
+public final class TestSupport {
+
+    public static final String EMAIL = "player@cupclub.example";
+    public static final String PASSWORD = "secret123";
+    public static final String NEW_EMAIL = "newbie@cupclub.example";
+    public static final String NEW_PASSWORD = "welcome123";
+
+    private static final String[] SINGLETONS = {
+            "com.talronor.cupclub.terms.TermsProviderCachingImpl_",
+            "com.talronor.cupclub.about.AboutProviderImpl_",
+            "com.talronor.cupclub.challenges.ChallengeManager_",
+            "com.talronor.cupclub.challenges.data.ChallengeProviderImpl_",
+            "com.talronor.cupclub.utils.views.loggerdialog.Logger_",
+            "com.talronor.cupclub.faq.FaqProviderCachingImpl_",
+            "com.talronor.cupclub.onboard.OnBoardProviderImpl_",
+            "com.talronor.cupclub.leaderboard.LeaderboardProviderImpl_"};
+
+    private static BackendStub backend;
+
+    private TestSupport() {
+    }
+
+    /** The stand-in, started on first use, with the app pointed at it; singletons are reset. */
+    public static synchronized BackendStub backend() {
+        if (backend == null) {
+            try {
+                backend = new BackendStub().start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(Config.BACKEND_PROPERTY, backend.url());
+        }
+        resetSingletons();
+        // ClickCounter allows one action per 30 s counted from boot, and the test clock starts near 0
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        return backend;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void resetSingletons() {
+        try {
+            // activities left started by an earlier test would still get this test's events
+            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String name : SINGLETONS) {
+            try {
+                Field instance = Class.forName(name).getDeclaredField("instance_");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Signs in as SignInPresenter does: the token is kept and the profile saved to Realm. */
+    public static TokenResponse signIn(String email, String password) {
+        backend();
+        AuthenticatorService authenticator = new AuthenticatorService();
+        TokenResponse response = authenticator.getAuthenticateMeService()
+                .getBasicToken(AuthenticatorService.encodeBase64(email, password))
+                .toBlocking().single();
+        authenticator.saveToken(context(), response.getToken(), true);
+        ProfileProviderCachingImpl_.getInstance_(context()).saveRealmProfile(response);
+        return response;
+    }
+
+    /** Runs the main looper until the condition holds (Rx io work arrives there), or fails. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,98 @@
+package com.talronor.cupclub.challenges.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talronor.cupclub.R;
+import com.talronor.cupclub.TestSupport;
+import com.talronor.cupclub.challenges.BotGame;
+import com.talronor.cupclub.challenges.ChallengeActivity;
+import com.talronor.cupclub.challenges.GameType;
+import com.talronor.proxyapi.data.response.challenges.QuizAnswer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class QuizChallengeTest {
+
+    @After
+    public void tearDown() {
+        BotGame.end();
+    }
+
+    @Test
+    public void rightAnswersScoreWrongOnesDoNotAndTheLastQuestionEndsTheQuiz() {
+        ChallengeActivity activity = BotGame.play(GameType.QUIZ);
+        QuizChallengeFragment quiz = (QuizChallengeFragment) BotGame.game(activity);
+        int total = 0;
+        for (int question = 0; question < 5; question++) {
+            int number = question;
+            // the bot answers each points update within ~3.7 s, then the next question shows
+            TestSupport.waitFor("question " + (number + 1), () -> quiz.getCurrentQuestionNumber() == number
+                    && rows(quiz, number) != null && rows(quiz, number).getChildCount() == 3);
+            boolean right = question != 1;
+            // the answer time is read from the ticks (50 a second) the header's countdown shows
+            float tick = 500 - BotGame.timer(activity).getProgress();
+            int expected = right ? (int) (quiz.getCurrentQuestion().getPoints() * ((10f - tick / 50f) / 10f)) : 0;
+            answer(quiz, number, right);
+            total += expected;
+            // the header shows it, but for the last answer, which ends the quiz
+            if (question < 4) {
+                assertEquals(String.valueOf(total), BotGame.text(activity, R.id.challenge_user_score));
+            }
+        }
+        // the bot scored at most 37 for each of the four updates: a win, which doubles the total
+        assertEquals("Yeah! " + 2 * total + " points in this duel", BotGame.result());
+    }
+
+    @Test
+    public void aRightAnswerScoresByTheTimeLeftAndTheTotalByTheOutcome() {
+        QuizChallengeLogic logic = QuizChallengeLogic_.getInstance_(TestSupport.context());
+        assertEquals(60, logic.calculatePointsForAnswer(100, 4, 10));
+        assertEquals(3, logic.calculatePointsForAnswer(7, 5, 10));
+        logic.onAnswer(100, true, 2.5f);
+        logic.onAnswer(100, false, 0);
+        assertEquals(75, logic.getMyPoints());
+        // a tie counts as success and keeps the points, a win doubles them, a loss clears them
+        logic.setOpponentPoints(75);
+        assertTrue(logic.isQuizFinishedSuccessfully());
+        assertEquals(75, logic.calculateTotalQuizPoints());
+        logic.setOpponentPoints(74);
+        assertEquals(150, logic.calculateTotalQuizPoints());
+        logic.setOpponentPoints(151);
+        assertFalse(logic.isQuizFinishedSuccessfully());
+        assertEquals(0, logic.calculateTotalQuizPoints());
+    }
+
+    private static RecyclerView rows(QuizChallengeFragment quiz, int question) {
+        android.support.v4.app.Fragment page = quiz.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_challenge_quiz_viewpager + ":" + question);
+        return page == null || page.getView() == null ? null
+                : page.getView().findViewById(R.id.fragment_challenge_quiz_questions_recycler);
+    }
+
+    private static void answer(QuizChallengeFragment quiz, int question, boolean right) {
+        RecyclerView rows = rows(quiz, question);
+        for (QuizAnswer answer : quiz.getCurrentQuestion().getAnswers()) {
+            for (int i = 0; answer.isCorrect() == right && i < rows.getChildCount(); i++) {
+                TextView text = rows.getChildAt(i).findViewById(R.id.fragment_challenge_quiz_item_text);
+                if (answer.getAnswer().contentEquals(text.getText())) {
+                    rows.getChildAt(i).performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + (right ? "right" : "wrong") + " answer");
+    }
+}

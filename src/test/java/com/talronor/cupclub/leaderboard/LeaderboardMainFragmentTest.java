@@ -1,0 +1,91 @@
+package com.talronor.cupclub.leaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talronor.cupclub.MainActivity_;
+import com.talronor.cupclub.R;
+import com.talronor.cupclub.TestSupport;
+import com.talronor.cupclub.commands.SendSwitchFragmentEventCommand;
+import com.talronor.cupclub.drawer.DrawerMenuItemType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The leaderboard the build hides: its three tabs with the stand-in's boards. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardMainFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+    }
+
+    @Test
+    public void theThreeTabsShowTheSeasonPodiumAndEachBoard() {
+        TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
+        Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        // the drawer item the build hides
+        new SendSwitchFragmentEventCommand(LeaderboardMainFragment_.class.getName(), null,
+                DrawerMenuItemType.LEADERBOARD).execute();
+        TestSupport.waitFor("season", () -> main.findViewById(R.id.leaderboard_season_title) != null
+                && text(main, R.id.leaderboard_season_title).equals("Season Spring season 2018"));
+        // the podium is the global board sorted by position, the list the first 5 around the user
+        View leaders = main.findViewById(R.id.leaderboard_leaders_recycler);
+        RecyclerView board = main.findViewById(R.id.leaderboard_recycler);
+        TestSupport.waitFor("podium", () -> texts(leaders).size() == 15 && !texts(board).isEmpty());
+        assertEquals("[Lena Braun from, Nuria Font from, Tom Hill from]", names(leaders, " from").toString());
+        assertEquals(5, board.getAdapter().getItemCount());
+        assertEquals("Marco Rossi from", texts(board).get(1));
+
+        main.findViewById(R.id.leaderboard_radio_champions).performClick();
+        TestSupport.waitFor("champions", () -> texts(board).contains("Lena Braun from"));
+        assertEquals("[Lena Braun from, Tom Hill from]", names(board, " from").toString());
+        assertTrue(texts(board).toString().contains("Winter season 2017"));
+        assertEquals(View.GONE, leaders.getVisibility());
+
+        main.findViewById(R.id.leaderboard_radio_lucky_wins).performClick();
+        TestSupport.waitFor("lucky wins", () -> texts(board).contains("Ana Lopes from"));
+        assertEquals("[Ana Lopes from, Jordi Vidal from]", names(board, " from").toString());
+        assertTrue(texts(board).contains("Won a lounge pass"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> names(View view, String suffix) {
+        List<String> names = new ArrayList<>();
+        for (String text : texts(view)) {
+            if (text.endsWith(suffix)) {
+                names.add(text);
+            }
+        }
+        return names;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
