@@ -2,6 +2,10 @@ package com.talronor.cupclub;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.talronor.backend.BackendStub;
 import com.talronor.cupclub.profile.ProfileProviderCachingImpl_;
 import com.talronor.proxyapi.authentication.AuthenticatorService;
@@ -12,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +44,11 @@ public final class TestSupport {
             "com.talronor.cupclub.leaderboard.LeaderboardProviderImpl_"};
 
     private static BackendStub backend;
+
+    // Glide's load threads, as many as it makes, shared by the Glide of every test
+    private static final ExecutorService GLIDE_SOURCE =
+            new FifoPriorityThreadPoolExecutor(Math.max(1, Runtime.getRuntime().availableProcessors()));
+    private static final ExecutorService GLIDE_DISK = new FifoPriorityThreadPoolExecutor(1);
 
     private TestSupport() {
     }
@@ -68,6 +79,16 @@ public final class TestSupport {
             Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
             eventBus.setAccessible(true);
             eventBus.set(null, null);
+            // a new Glide: its one instance kept the first test's context, and a load whose result
+            // an earlier test's end dropped (Robolectric empties the main looper) held every later
+            // load of that image
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+            Glide.setup(new GlideBuilder(context()).setResizeService(GLIDE_SOURCE).setDiskCacheService(GLIDE_DISK));
+            Field glideForApp = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+            glideForApp.setAccessible(true);
+            glideForApp.set(RequestManagerRetriever.get(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
