@@ -107,14 +107,10 @@ public class BackendStub {
     }
 
     /**
-     * The REST base URL, e.g. http://localhost:41234/; the matcher is at matcherUrl().
+     * The REST base URL, e.g. http://localhost:41234/; the matcher is on the next port.
      */
     public String url() {
         return url;
-    }
-
-    public String matcherUrl() {
-        return "ws://localhost:" + (port() + 1) + "/matcher/matchme/";
     }
 
     /**

@@ -5,11 +5,6 @@ public class Badge {
     private String title;
     private String icon;
 
-    public Badge(String title, String icon) {
-        this.title = title;
-        this.icon = icon;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -10,13 +10,6 @@ public class Friend {
     private String avatar;
     private String region;
 
-    public Friend(String id, String name, String avatar, String region) {
-        this.id = id;
-        this.name = name;
-        this.avatar = avatar;
-        this.region = region;
-    }
-
     public String getId() {
         return id;
     }

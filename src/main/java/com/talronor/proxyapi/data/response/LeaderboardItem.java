@@ -5,19 +5,13 @@ package com.talronor.proxyapi.data.response;
  */
 public class LeaderboardItem implements Comparable<LeaderboardItem> {
 
-    private String id;
     private String name;
     private String avatar;
     private String region;
-    private String country;
     private Integer points;
     private int position;
     private String desc;
     private String createdAt;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
@@ -29,10 +23,6 @@ public class LeaderboardItem implements Comparable<LeaderboardItem> {
 
     public String getRegion() {
         return region;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public Integer getPoints() {
