@@ -1,5 +1,6 @@
 package com.talronor.cupclub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class InfoScreensTest {
     public static final String DEAD_BACKEND = "http://localhost:1/";
     private static final String[] ABOUT = {"About Cup Club",
             "Cup Club lets you challenge other travellers in quick games while you wait for your flight."};
-    private static final String[] TERMS = {"Terms and conditions",
+    public static final String[] TERMS = {"Terms and conditions",
             "Play fair. Points have no cash value. Rewards are given while stocks last."};
     private static final String[][] FAQ = {
             {"How do I earn points?", "Win challenges against other players. Faster right answers earn more."},
@@ -122,6 +123,7 @@ public class InfoScreensTest {
         main = Robolectric.buildActivity(MainActivity_.class).setup();
         RealmDataManager_ realm = RealmDataManager_.getInstance_(main.get());
         TestSupport.waitFor("the main screen's sync", () -> !realm.getConvertedFromRealm(RealmTermsAndConditions.class).isEmpty());
+        int termsCalls = backend.calls("GET terms");
         openFromDrawer(main.get(), R.string.navigation_drawer_sign_out);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -140,6 +142,7 @@ public class InfoScreensTest {
         DialogFragment terms = (DialogFragment) security.getChildFragmentManager().findFragmentByTag("TermsDialog");
         View dialog = terms.getDialog().getWindow().getDecorView();
         TestSupport.waitFor("terms", () -> shows(dialog, TERMS[0]) && shows(dialog, TERMS[1]));
+        assertEquals(termsCalls, backend.calls("GET terms"));
     }
 
     /** Taps the drawer item with the label. */

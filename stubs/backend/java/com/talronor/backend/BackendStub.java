@@ -36,7 +36,7 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Keeps in memory what the app sends: profile changes, game results (their points are added to the
- * profile) and contact messages. Every call but sign-in, sign-up and images needs the header
+ * profile) and contact messages. Every call but sign-in, sign-up, the terms and images needs the header
  * "Authorization: Bearer <token>" with a token it issued; otherwise it answers 401.
  */
 public class BackendStub {
@@ -177,6 +177,11 @@ public class BackendStub {
             register(exchange, JsonParser.parseString(body).getAsJsonObject());
             return;
         }
+        // sign-up shows the terms before any token exists
+        if (method.equals("GET") && path.equals("terms")) {
+            sendJson(exchange, 200, content.get("terms"));
+            return;
+        }
         JsonObject user = userOf(exchange.getRequestHeaders().getFirst("Authorization"));
         if (user == null) {
             sendJson(exchange, 401, error("Not signed in"));
@@ -206,7 +211,7 @@ public class BackendStub {
                 sendJson(exchange, 200, profileOf(user));
                 break;
             case "GET profile/statistics":
-                sendJson(exchange, 200, user.get("statistics"));
+                sendJson(exchange, 200, statisticsOf(user));
                 break;
             case "GET profile/friends":
                 sendJson(exchange, 200, user.get("friends"));
@@ -228,9 +233,6 @@ public class BackendStub {
                 break;
             case "GET about":
                 sendJson(exchange, 200, content.get("about"));
-                break;
-            case "GET terms":
-                sendJson(exchange, 200, content.get("terms"));
                 break;
             case "GET faq":
                 sendJson(exchange, 200, content.get("faq"));
@@ -352,6 +354,19 @@ public class BackendStub {
             profile.remove(field);
         }
         return profile;
+    }
+
+    /**
+     * The user's favourite categories and the counts of its friends, success stories and rewards
+     * as they are now; duels as counted by the results.
+     */
+    private JsonObject statisticsOf(JsonObject user) {
+        JsonObject statistics = user.getAsJsonObject("statistics").deepCopy();
+        statistics.add("categories", user.get("categories"));
+        statistics.addProperty("friends", user.getAsJsonArray("friends").size());
+        statistics.addProperty("success_story", user.getAsJsonArray("success").size());
+        statistics.addProperty("rewards", user.getAsJsonArray("rewards").size());
+        return statistics;
     }
 
     private JsonArray tasksOfType(String type) {

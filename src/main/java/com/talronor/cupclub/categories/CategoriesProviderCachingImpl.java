@@ -7,7 +7,6 @@ import com.talronor.cupclub.data.realm.RealmDataManager;
 import com.talronor.cupclub.data.realm.objects.RealmCategory;
 import com.talronor.cupclub.data.realm.objects.RealmGameCategory;
 import com.talronor.cupclub.data.realm.objects.RealmProfile;
-import com.talronor.cupclub.utils.StringUtils;
 import com.talronor.proxyapi.IntegrationService;
 import com.talronor.proxyapi.data.request.CategoriesRequest;
 import com.talronor.proxyapi.data.response.GameCategory;
@@ -168,9 +167,8 @@ public class CategoriesProviderCachingImpl extends SyncModule implements Categor
 
             for (RealmCategory favCategory : favCategories) {
                 for (RealmGameCategory gameCategory : gameCategoryRealmResults) {
-                    // Matches when one id contains the other per StringUtils, ignoring case, so
-                    // one profile entry can flag several categories.
-                    if (StringUtils.containsStringCaseInsensitive(favCategory.getId(), gameCategory.getId())) {
+                    // Matches when the ids are equal, ignoring case.
+                    if (gameCategory.getId().equalsIgnoreCase(favCategory.getId())) {
                         gameCategory.setFavourite(true);
                     }
                 }

@@ -54,10 +54,11 @@ public class TermsProviderCachingImpl extends SyncModule implements TermsProvide
   @Override
   public Observable<TermsAndConditions> getTerms() {
 
-    // The local copy comes first. The network is used only when the local read errors, not when it
-    // completes empty.
+    // The local copy comes first. The network is used when the local read errors or completes
+    // empty.
     return getTermsAndConditionsObservable(SyncMode.OFFLINE_FIRST).onErrorResumeNext(
-        getTermsAndConditionsObservable(SyncMode.ONLINE_FIRST));
+        getTermsAndConditionsObservable(SyncMode.ONLINE_FIRST))
+        .switchIfEmpty(getTermsAndConditionsObservable(SyncMode.ONLINE_FIRST));
   }
 
   @Override protected SyncType getSyncType() {

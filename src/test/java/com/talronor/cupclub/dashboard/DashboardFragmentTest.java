@@ -54,7 +54,7 @@ public class DashboardFragmentTest {
         RecyclerView recycler = dashboardOf(activity, items.size() + 1);
 
         int favourites = TestSupport.backend().profile(TestSupport.EMAIL).getAsJsonArray("categories").size();
-        assertEquals("There are now " + favourites + " categories to play",
+        assertEquals("There are now " + favourites + " subjects to play",
                 text(card(recycler, 0), R.id.dashboard_welcome_categories));
         for (int i = 0; i < items.size(); i++) {
             String type = items.get(i).getType();

@@ -47,7 +47,7 @@ public class SynchronizerTest {
         for (GameCategory category : realm.<GameCategory, RealmGameCategory>getConvertedFromRealm(RealmGameCategory.class)) {
             categories.add(category.getId());
         }
-        assertEquals(Arrays.asList("sport", "tech", "lifestyle"), categories);
+        assertEquals(Arrays.asList("sport", "tech", "lifestyle", "esports"), categories);
         List<Faq> faq = realm.getConvertedFromRealm(RealmFaq.class);
         assertEquals("How do I earn points?", faq.get(0).getTitle());
         assertEquals(3, faq.size());

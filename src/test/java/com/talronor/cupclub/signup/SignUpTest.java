@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talronor.backend.BackendStub;
+import com.talronor.cupclub.InfoScreensTest;
 import com.talronor.cupclub.MainActivity_;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
@@ -55,11 +56,14 @@ public class SignUpTest {
         ShadowLooper.idleMainLooper();
         String email = "new-" + UUID.randomUUID() + "@cupclub.example";
 
-        // security: the terms open; a password without a digit and a differing confirmation are refused
+        // security: the terms open, from the back end on a fresh install; a password without a digit
+        // and a differing confirmation are refused
         Fragment security = step(SecuritySignUpFragment.class);
         click(security, R.id.show_terms_btn);
         DialogFragment terms = (DialogFragment) security.getChildFragmentManager().findFragmentByTag("TermsDialog");
-        assertTrue(terms.getDialog().isShowing());
+        View dialog = terms.getDialog().getWindow().getDecorView();
+        TestSupport.waitFor("terms", () -> InfoScreensTest.shows(dialog, InfoScreensTest.TERMS[0])
+                && InfoScreensTest.shows(dialog, InfoScreensTest.TERMS[1]));
         terms.dismiss();
         type(security, R.id.email_et, email);
         type(security, R.id.pass_et, "password");

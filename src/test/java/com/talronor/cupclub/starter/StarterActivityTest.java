@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.talronor.backend.BackendStub;
 import com.talronor.cupclub.MainActivity_;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
@@ -38,8 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -49,13 +54,15 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class StarterActivityTest {
 
+    private static BackendStub backend;
+
     @Before
     public void startBackend() {
-        TestSupport.backend();
+        backend = TestSupport.backend();
     }
 
     @Test
-    public void userWithoutFavouritesGetsTheCategoryStepAndTheDashboardCountsTheTwoChosen() {
+    public void userWithoutFavouritesGetsTheCategoryStepAndItsChoiceIsMarkedSavedAndCounted() {
         String email = newUser();
         MainActivity_ main = Robolectric.setupActivity(MainActivity_.class);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -64,27 +71,37 @@ public class StarterActivityTest {
         Fragment step = starter.getSupportFragmentManager().findFragmentById(R.id.starter_activity_container);
         assertTrue(step instanceof CategoriesChooseFragment_);
 
-        chooseTwoAndConfirm(step);
+        // "esports" contains "sport": Sport is not taken for a favourite
+        chooseAndConfirm(step, "eSports", "Tech");
         TestSupport.waitFor("the starter to finish", starter::isFinishing);
-        assertEquals(2, categoriesOf(email).size());
+        assertEquals(new HashSet<>(Arrays.asList("esports", "tech")), categoriesOf(email));
 
         shadowOf(main).receiveResult(intent, shadowOf(starter).getResultCode(), null);
         ShadowLooper.idleMainLooper();
         TestSupport.waitFor("the dashboard", () -> main.findViewById(R.id.dashboard_welcome_categories) != null);
-        assertEquals("There are now 2 categories to play",
-                ((TextView) main.findViewById(R.id.dashboard_welcome_categories)).getText().toString());
-    }
+        Spanned welcome = (Spanned) ((TextView) main.findViewById(R.id.dashboard_welcome_categories)).getText();
+        assertEquals("There are now 2 subjects to play", welcome.toString());
+        StyleSpan bold = welcome.getSpans(0, welcome.length(), StyleSpan.class)[0];
+        assertEquals("2 subjects", welcome.subSequence(welcome.getSpanStart(bold), welcome.getSpanEnd(bold)).toString());
 
-    @Test
-    public void fromTheProfileTheCategoriesScreenSavesTheChoiceAndSaysUpdated() {
-        String email = newUser();
+        // profile, categories: exactly those two are marked, and saving sends exactly them
         ProfileDetailsActivity_ activity = Robolectric.buildActivity(ProfileDetailsActivity_.class, ProfileDetailsActivity
                 .createIntent(TestSupport.context(), CategoriesChooseFragment_.class.getName())).setup().get();
-
-        chooseTwoAndConfirm(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_categories_recycler);
+        TestSupport.waitFor("the categories", () -> list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(Arrays.asList("eSports", "Tech"), marked(list));
+        activity.findViewById(R.id.fragment_categories_button).performClick();
         TestSupport.waitFor("Updated", () -> find(activity.getWindow().getDecorView(), "Updated"));
-        assertEquals(2, categoriesOf(email).size());
+        assertEquals(new HashSet<>(Arrays.asList("esports", "tech")), categoriesOf(email));
         assertEquals(2, CategoriesProviderCachingImpl_.getInstance_(activity).getFavCategoriesCount());
+
+        // the profile's categories row counts them
+        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.drawer_main_recycler);
+        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.waitFor("the categories row", () -> main.findViewById(R.id.recycler) != null
+                && ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() == 3);
+        View categoriesRow = ((RecyclerView) main.findViewById(R.id.recycler)).getChildAt(2);
+        assertTrue(find(categoriesRow, "Categories") && find(categoriesRow, "2"));
     }
 
     @Test
@@ -93,17 +110,8 @@ public class StarterActivityTest {
         ProfileDetailsActivity_ activity = Robolectric.buildActivity(ProfileDetailsActivity_.class, ProfileDetailsActivity
                 .createIntent(TestSupport.context(), CategoriesChooseFragment_.class.getName())).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_categories_recycler);
-        TestSupport.waitFor("the categories", () -> list.findViewHolderForAdapterPosition(2) != null);
-
-        List<String> marked = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            ImageView heart = row.findViewById(R.id.category_item_favourite_icon);
-            if (shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.hearth_fill) {
-                marked.add(((TextView) row.findViewById(R.id.category_item_text)).getText().toString());
-            }
-        }
-        assertEquals(Arrays.asList("Sport", "Tech"), marked);
+        TestSupport.waitFor("the categories", () -> list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(Arrays.asList("Sport", "Tech"), marked(list));
         assertTrue(((Button) activity.findViewById(R.id.fragment_categories_button)).hasOnClickListeners());
     }
 
@@ -114,7 +122,7 @@ public class StarterActivityTest {
         // hidden by the build flags: opened as its drawer item does
         new SendSwitchFragmentEventCommand(TutorialFragment_.class.getName(), null, DrawerMenuItemType.TUTORIAL).execute();
         ShadowLooper.idleMainLooper();
-        TestSupport.waitFor("the tutorial patch", () -> TestSupport.backend().profile(email).get("tutorial").getAsBoolean());
+        TestSupport.waitFor("the tutorial patch", () -> backend.profile(email).get("tutorial").getAsBoolean());
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_tutorial_view_pager);
         TextView next = (TextView) main.findViewById(R.id.fragment_tutorial_next);
@@ -130,18 +138,37 @@ public class StarterActivityTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof DashboardFragment_);
     }
 
-    /** Waits for the list; the button stays off while none is chosen, then two are chosen and confirmed. */
-    private static void chooseTwoAndConfirm(Fragment fragment) {
+    /** Waits for the list; the button stays off while none is chosen, then the named are chosen and confirmed. */
+    private static void chooseAndConfirm(Fragment fragment, String... names) {
         RecyclerView list = fragment.getView().findViewById(R.id.fragment_categories_recycler);
         Button confirm = fragment.getView().findViewById(R.id.fragment_categories_button);
-        TestSupport.waitFor("the categories", () -> list.findViewHolderForAdapterPosition(1) != null);
+        TestSupport.waitFor("the categories", () -> list.findViewHolderForAdapterPosition(3) != null);
         assertFalse(confirm.performClick());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(confirm.performClick());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (String name : names) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (find(row, name)) {
+                    row.performClick();
+                }
+            }
+        }
         assertTrue(confirm.performClick());
+    }
+
+    /** The names of the rows whose heart is filled. */
+    private static List<String> marked(RecyclerView list) {
+        List<String> marked = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            ImageView heart = row.findViewById(R.id.category_item_favourite_icon);
+            if (shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.hearth_fill) {
+                marked.add(((TextView) row.findViewById(R.id.category_item_text)).getText().toString());
+            }
+        }
+        return marked;
     }
 
     private static String newUser() {
@@ -153,8 +180,12 @@ public class StarterActivityTest {
         return email;
     }
 
-    private static JsonArray categoriesOf(String email) {
-        return TestSupport.backend().profile(email).getAsJsonArray("categories");
+    private static Set<String> categoriesOf(String email) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement category : backend.profile(email).getAsJsonArray("categories")) {
+            ids.add(category.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
     }
 
     private static boolean find(View view, String text) {
