@@ -21,6 +21,7 @@ import com.talronor.cupclub.utils.nationality.NationalitySetDialog;
 import com.talronor.cupclub.utils.nationality.NationalitySetDialog_;
 import com.talronor.cupclub.utils.views.EditTextLayout;
 import com.talronor.cupclub.utils.views.avatar.AvatarPicker;
+import com.talronor.proxyapi.utils.ValidationHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -92,14 +93,12 @@ public class EditProfileFragment extends Fragment implements EditProfileContract
     }
 
     /**
-     * This method has no click binding here. Only the array length gates the update: per-field
-     * codes are never shown or inspected, so any array of two or more entries proceeds to
-     * updateBusinessProfile.
+     * This method has no click binding here. The update is sent only when every field is valid.
      */
     public void onSaveBusinessClick() {
         Log.d(TAG, "onSaveBusinessClick: ");
         int[] results = presenter.validateBusinessStep(placeEditText.getString(), countrySelect.getText().toString(), agePickerTextView.getString(), genderSelect.getText().toString());
-        if (results == null || results.length < 2) {
+        if (results == null || !ValidationHelper.allResultsOK(results)) {
             return;
         }
         presenter.updateBusinessProfile();

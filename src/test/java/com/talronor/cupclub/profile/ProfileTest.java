@@ -27,7 +27,6 @@ import com.talronor.cupclub.data.realm.objects.RealmProfile;
 import com.talronor.cupclub.data.realm.objects.RealmStatistics;
 import com.talronor.cupclub.duels.DuelsFragment_;
 import com.talronor.cupclub.friends.FriendsFragment_;
-import com.talronor.cupclub.utils.RxBus;
 import com.talronor.cupclub.utils.StringUtils;
 import com.talronor.cupclub.utils.nationality.NationalitySetDialog;
 import com.talronor.proxyapi.authentication.AuthenticatorService;
@@ -118,7 +117,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void editProfileSendsTheChangesOnBackAndTheProfileShowsThem() {
+    public void editProfileSendsValidChangesOnBackAndTheProfileShowsThem() throws InterruptedException {
         String email = register();
         String id = backend.profile(email).get("id").getAsString();
         Activity main = openProfile();
@@ -159,23 +158,23 @@ public class ProfileTest {
         RealmProfile stored = Realm.getDefaultInstance().where(RealmProfile.class).equalTo("id", id).findFirst();
         assertEquals(41, stored.getAge());
         assertEquals("Male", stored.getGender());
-    }
 
-    @Test
-    public void anAgeOutOfRangeShowsItsErrorAndIsNotSent() {
-        String email = register();
-        Activity edit = details(EditProfileFragment_.class.getName());
-
-        type(edit, R.id.age_picker_button, "150");
-        TextView error = edit.findViewById(R.id.age_picker_button).findViewById(R.id.edit_text_layout_error);
+        // an age out of range shows its error and nothing is sent
+        ProfileDetailsActivity again = details(EditProfileFragment_.class.getName());
+        type(again, R.id.age_picker_button, "150");
+        TextView error = again.findViewById(R.id.age_picker_button).findViewById(R.id.edit_text_layout_error);
         assertTrue(error.isShown());
         assertEquals("Please enter a valid age", error.getText().toString());
-
-        List<Object> events = new ArrayList<>();
-        RxBus.instanceOf().getEvents().subscribe(events::add);
-        edit.onBackPressed();
-        TestSupport.waitFor("edit answered", () -> !events.isEmpty());
-        assertEquals(0, backend.profile(email).get("age").getAsInt());
+        int patches = backend.calls("PATCH profile");
+        again.onBackPressed();
+        // what is sent reaches the stand-in well within this
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(patches, backend.calls("PATCH profile"));
+        sent = backend.profile(email);
+        assertEquals("Portugal", sent.get("country").getAsString());
+        assertEquals("Lisbon", sent.get("region").getAsString());
+        assertEquals(41, sent.get("age").getAsInt());
     }
 
     @Test
