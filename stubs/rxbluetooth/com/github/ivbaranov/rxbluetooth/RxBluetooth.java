@@ -67,7 +67,10 @@ public class RxBluetooth {
                 subscriber.onNext(socket);
                 subscriber.onCompleted();
             } catch (IOException e) {
-                subscriber.onError(e);
+                // closing the listening socket on unsubscribe is a cancel, not a failure
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onError(e);
+                }
             } finally {
                 closeQuietly(serverSocket);
             }
@@ -90,7 +93,9 @@ public class RxBluetooth {
                     } catch (IOException ignored) {
                     }
                 }
-                subscriber.onError(e);
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onError(e);
+                }
             }
         });
     }

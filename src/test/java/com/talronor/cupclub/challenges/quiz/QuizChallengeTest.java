@@ -74,14 +74,14 @@ public class QuizChallengeTest {
         assertEquals(0, logic.calculateTotalQuizPoints());
     }
 
-    private static RecyclerView rows(QuizChallengeFragment quiz, int question) {
+    public static RecyclerView rows(QuizChallengeFragment quiz, int question) {
         android.support.v4.app.Fragment page = quiz.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.fragment_challenge_quiz_viewpager + ":" + question);
         return page == null || page.getView() == null ? null
                 : page.getView().findViewById(R.id.fragment_challenge_quiz_questions_recycler);
     }
 
-    private static void answer(QuizChallengeFragment quiz, int question, boolean right) {
+    public static void answer(QuizChallengeFragment quiz, int question, boolean right) {
         RecyclerView rows = rows(quiz, question);
         for (QuizAnswer answer : quiz.getCurrentQuestion().getAnswers()) {
             for (int i = 0; answer.isCorrect() == right && i < rows.getChildCount(); i++) {

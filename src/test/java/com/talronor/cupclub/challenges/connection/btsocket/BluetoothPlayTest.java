@@ -17,17 +17,22 @@ import android.widget.TextView;
 import com.talronor.cupclub.MainActivity_;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
+import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.ChallengeActivity_;
 import com.talronor.cupclub.challenges.ChallengesDevFragment_;
 import com.talronor.cupclub.challenges.GameType;
 import com.talronor.cupclub.challenges.common.ChallengePreferences_;
 import com.talronor.cupclub.challenges.connection.messages.GameDetails;
+import com.talronor.cupclub.challenges.connection.messages.GameFinishedMessage;
 import com.talronor.cupclub.challenges.connection.messages.GameMessage;
 import com.talronor.cupclub.challenges.connection.messages.HandshakeMessage;
 import com.talronor.cupclub.challenges.connection.messages.LobbyStatusMessage;
+import com.talronor.cupclub.challenges.connection.messages.PointsUpdatedMessage;
 import com.talronor.cupclub.challenges.data.ChallengeProviderImpl_;
+import com.talronor.cupclub.challenges.quiz.QuizChallengeFragment;
 import com.talronor.cupclub.challenges.quiz.QuizChallengeFragment_;
+import com.talronor.cupclub.challenges.quiz.QuizChallengeTest;
 import com.talronor.cupclub.commands.SendSwitchFragmentEventCommand;
 import com.talronor.cupclub.drawer.DrawerMenuItemType;
 import com.talronor.cupclub.profile.ProfileProviderCachingImpl_;
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothServerSocket;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -56,11 +62,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 10: the developer screen's Bluetooth play, with the test as the peer device. */
+/** The developer screen's Bluetooth play, with the test as the peer device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BluetoothPlayTest.ListeningAdapter.class)
+@Config(shadows = BluetoothPlayTest.ListeningAdapter.class, qualifiers = "w360dp-h1200dp")
 public class BluetoothPlayTest {
 
     /** Keeps the server socket the app listens on, so the test can connect a device to it. */
@@ -138,13 +147,7 @@ public class BluetoothPlayTest {
 
     @Test
     public void acceptedCupPeerPlaysTheHandshakeAndTheLobby() throws IOException {
-        MainActivity_ main = devScreen();
-        TestSupport.waitFor("quiz questions synced",
-                () -> !ChallengeProviderImpl_.getInstance_(main).getQuizChallenges().toBlocking().first().isEmpty());
-        main.findViewById(R.id.button_bluetooth).performClick();
-        main.findViewById(R.id.button_game_quiz).performClick();
-        TestSupport.waitFor("listening and discovering",
-                () -> ListeningAdapter.listening != null && hasReceiverFor(BluetoothDevice.ACTION_FOUND));
+        MainActivity_ main = bluetoothQuiz();
         assertEquals(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"), ListeningAdapter.uuid);
         assertTrue(adapter.isDiscovering());
 
@@ -155,11 +158,73 @@ public class BluetoothPlayTest {
         // a "cup" device connects to the app's server socket
         BluetoothSocket socket = ((ShadowBluetoothServerSocket) Shadow.extract(ListeningAdapter.listening))
                 .deviceConnected(device("Peercup"));
+        handshakeAndLobby(main, socket);
+        shadowOf(socket).getInputStreamFeeder().close();
+    }
+
+    @Test
+    public void aDiscoveredCupPhoneIsConnectedToAndTheQuizIsPlayedToItsResult() throws IOException {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            for (int run = 0; run < 3; run++) {
+                if (run > 0) {
+                    // a new screen, socket and dialog
+                    controller.pause().stop().destroy();
+                    ListeningAdapter.listening = null;
+                    ShadowBluetoothDevice.reset();
+                    ShadowDialog.reset();
+                }
+                MainActivity_ main = bluetoothQuiz();
+                // the app connects to the phone and stops listening, which is no failure
+                BluetoothDevice phone = device("Phonecup");
+                main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone));
+                BluetoothSocket socket = phone.createRfcommSocketToServiceRecord(ListeningAdapter.uuid);
+                ChallengeActivity_ challenge = handshakeAndLobby(main, socket);
+
+                QuizChallengeFragment quiz = (QuizChallengeFragment) BotGame.game(challenge);
+                for (int question = 0; question < 5; question++) {
+                    int number = question;
+                    TestSupport.waitFor("question " + (number + 1), () -> quiz.getCurrentQuestionNumber() == number
+                            && QuizChallengeTest.rows(quiz, number) != null
+                            && QuizChallengeTest.rows(quiz, number).getChildCount() == 3);
+                    QuizChallengeTest.answer(quiz, number, true);
+                    if (question < 4) {
+                        assertEquals("POINTS_UPDATE", readMessage(socket).getType());
+                        send(socket, "POINTS_UPDATE", new PointsUpdatedMessage(0));
+                    } else {
+                        assertEquals("GAME_FINISHED", readMessage(socket).getType());
+                        send(socket, "GAME_FINISHED", new GameFinishedMessage(0, false));
+                    }
+                }
+                assertTrue(BotGame.result(), BotGame.result().startsWith("Yeah!"));
+                assertEquals(Collections.emptyList(), uncaught);
+                BotGame.end();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    /** The developer screen with Bluetooth and the quiz chosen, listening and discovering. */
+    private MainActivity_ bluetoothQuiz() {
+        MainActivity_ main = devScreen();
+        TestSupport.waitFor("quiz questions synced",
+                () -> !ChallengeProviderImpl_.getInstance_(main).getQuizChallenges().toBlocking().first().isEmpty());
+        main.findViewById(R.id.button_bluetooth).performClick();
+        main.findViewById(R.id.button_game_quiz).performClick();
+        TestSupport.waitFor("listening and discovering",
+                () -> ListeningAdapter.listening != null && hasReceiverFor(BluetoothDevice.ACTION_FOUND));
+        return main;
+    }
+
+    /** The peer's handshake rolls 0, so the app sends the game; both get ready in the lobby and the quiz starts. */
+    private ChallengeActivity_ handshakeAndLobby(MainActivity_ main, BluetoothSocket socket) throws IOException {
         GameMessage hello = readMessage(socket);
         assertEquals("HANDSHAKE", hello.getType());
         assertEquals(ProfileProviderCachingImpl_.getInstance_(main).getCachedProfile().getName(),
                 gson.fromJson(hello.getMessage(), HandshakeMessage.class).getName());
-        // the peer rolls 0, so the app generates the game
         send(socket, "HANDSHAKE", new HandshakeMessage(0, "2018-05-23T15:19:46.355Z", "Peer", null, 3));
         GameMessage detailsMessage = readMessage(socket);
         assertEquals("GAME_DETAILS", detailsMessage.getType());
@@ -167,10 +232,15 @@ public class BluetoothPlayTest {
         assertEquals(GameType.QUIZ, GameType.fromString(details.getGameType()));
         assertFalse(details.getGameId().isEmpty());
 
-        TestSupport.waitFor("game found", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent game = shadowOf(main).getNextStartedActivity();
-        assertEquals(GameType.QUIZ, game.getSerializableExtra(ChallengeActivity.GAME_TYPE_KEY));
-        ChallengeActivity_ challenge = Robolectric.buildActivity(ChallengeActivity_.class, game).setup().get();
+        // the request to be discoverable may come before
+        Intent[] game = new Intent[1];
+        TestSupport.waitFor("game found", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            game[0] = next != null && next.hasExtra(ChallengeActivity.GAME_TYPE_KEY) ? next : game[0];
+            return game[0] != null;
+        });
+        assertEquals(GameType.QUIZ, game[0].getSerializableExtra(ChallengeActivity.GAME_TYPE_KEY));
+        ChallengeActivity_ challenge = Robolectric.buildActivity(ChallengeActivity_.class, game[0]).setup().get();
         assertEquals("Peer", ((TextView) challenge.findViewById(R.id.challenge_opponent_name)).getText().toString());
         TextView task = (TextView) challenge.findViewById(R.id.challange_task);
         TestSupport.waitFor("the lobby shows the game", () -> task.getText().length() > 0);
@@ -182,7 +252,7 @@ public class BluetoothPlayTest {
         send(socket, "LOBBY_STATUS", new LobbyStatusMessage(true));
         TestSupport.waitFor("the quiz starts", () -> challenge.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof QuizChallengeFragment_);
-        shadowOf(socket).getInputStreamFeeder().close();
+        return challenge;
     }
 
     private static BluetoothDevice device(String name) {
