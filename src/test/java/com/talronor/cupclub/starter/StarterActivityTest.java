@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -64,7 +65,8 @@ public class StarterActivityTest {
     @Test
     public void userWithoutFavouritesGetsTheCategoryStepAndItsChoiceIsMarkedSavedAndCounted() {
         String email = newUser();
-        MainActivity_ main = Robolectric.setupActivity(MainActivity_.class);
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        MainActivity_ main = controller.get();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(StarterActivity_.class.getName(), intent.getComponent().getClassName());
         StarterActivity_ starter = Robolectric.buildActivity(StarterActivity_.class, intent).setup().get();
@@ -102,6 +104,8 @@ public class StarterActivityTest {
                 && ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() == 3);
         View categoriesRow = ((RecyclerView) main.findViewById(R.id.recycler)).getChildAt(2);
         assertTrue(find(categoriesRow, "Categories") && find(categoriesRow, "2"));
+        // a profile screen left open would reload on the refresh events of later tests
+        controller.pause().stop().destroy();
     }
 
     @Test
