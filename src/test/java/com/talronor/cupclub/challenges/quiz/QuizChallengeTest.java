@@ -37,9 +37,11 @@ public class QuizChallengeTest {
         int total = 0;
         for (int question = 0; question < 5; question++) {
             int number = question;
-            // the bot answers each points update within ~3.7 s, then the next question shows
+            // the bot answers each points update within ~3.7 s, then the next question shows; its
+            // countdown has ticked, which sets the answer time
             TestSupport.waitFor("question " + (number + 1), () -> quiz.getCurrentQuestionNumber() == number
-                    && rows(quiz, number) != null && rows(quiz, number).getChildCount() == 3);
+                    && rows(quiz, number) != null && rows(quiz, number).getChildCount() == 3
+                    && BotGame.timer(activity).getProgress() < 500);
             boolean right = question != 1;
             // the answer time is read from the ticks (50 a second) the header's countdown shows
             float tick = 500 - BotGame.timer(activity).getProgress();
