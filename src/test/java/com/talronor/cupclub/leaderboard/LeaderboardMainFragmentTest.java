@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talronor.cupclub.MainActivity_;
@@ -45,21 +44,21 @@ public class LeaderboardMainFragmentTest {
         // the podium is the global board sorted by position, the list the first 5 around the user
         View leaders = main.findViewById(R.id.leaderboard_leaders_recycler);
         RecyclerView board = main.findViewById(R.id.leaderboard_recycler);
-        TestSupport.waitFor("podium", () -> texts(leaders).size() == 15 && !texts(board).isEmpty());
+        TestSupport.waitFor("podium", () -> TestSupport.texts(leaders).size() == 15 && !TestSupport.texts(board).isEmpty());
         assertEquals("[Lena Braun from, Nuria Font from, Tom Hill from]", names(leaders, " from").toString());
         assertEquals(5, board.getAdapter().getItemCount());
-        assertEquals("Marco Rossi from", texts(board).get(1));
+        assertEquals("Marco Rossi from", TestSupport.texts(board).get(1));
 
         main.findViewById(R.id.leaderboard_radio_champions).performClick();
-        TestSupport.waitFor("champions", () -> texts(board).contains("Lena Braun from"));
+        TestSupport.waitFor("champions", () -> TestSupport.texts(board).contains("Lena Braun from"));
         assertEquals("[Lena Braun from, Tom Hill from]", names(board, " from").toString());
-        assertTrue(texts(board).toString().contains("Winter season 2017"));
+        assertTrue(TestSupport.texts(board).toString().contains("Winter season 2017"));
         assertEquals(View.GONE, leaders.getVisibility());
 
         main.findViewById(R.id.leaderboard_radio_lucky_wins).performClick();
-        TestSupport.waitFor("lucky wins", () -> texts(board).contains("Ana Lopes from"));
+        TestSupport.waitFor("lucky wins", () -> TestSupport.texts(board).contains("Ana Lopes from"));
         assertEquals("[Ana Lopes from, Jordi Vidal from]", names(board, " from").toString());
-        assertTrue(texts(board).contains("Won a lounge pass"));
+        assertTrue(TestSupport.texts(board).contains("Won a lounge pass"));
     }
 
     private static String text(Activity activity, int id) {
@@ -68,24 +67,11 @@ public class LeaderboardMainFragmentTest {
 
     private static List<String> names(View view, String suffix) {
         List<String> names = new ArrayList<>();
-        for (String text : texts(view)) {
+        for (String text : TestSupport.texts(view)) {
             if (text.endsWith(suffix)) {
                 names.add(text);
             }
         }
         return names;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

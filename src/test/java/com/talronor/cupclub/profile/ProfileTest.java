@@ -10,7 +10,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -81,18 +79,18 @@ public class ProfileTest {
         assertEquals(R.drawable.avatar_3, avatarOf(main));
 
         RecyclerView rows = main.findViewById(R.id.recycler);
-        TestSupport.waitFor("rows", () -> texts(rows).size() == 6);
-        assertEquals("[Success story, 2, Rewards, 2, Categories, 2]", texts(rows).toString());
+        TestSupport.waitFor("rows", () -> TestSupport.texts(rows).size() == 6);
+        assertEquals("[Success story, 2, Rewards, 2, Categories, 2]", TestSupport.texts(rows).toString());
 
         View success = openRow(main, rows, 0).findViewById(R.id.recycler);
-        TestSupport.waitFor("success story", () -> texts(success).contains("Won 10 duels"));
-        assertTrue(texts(success).containsAll(Arrays.asList("Quick Thinker", "Five right answers in a row")));
+        TestSupport.waitFor("success story", () -> TestSupport.texts(success).contains("Won 10 duels"));
+        assertTrue(TestSupport.texts(success).containsAll(Arrays.asList("Quick Thinker", "Five right answers in a row")));
         View rewards = openRow(main, rows, 1).findViewById(R.id.recycler);
-        TestSupport.waitFor("rewards", () -> texts(rewards).contains("Lounge pass"));
-        assertTrue(texts(rewards).containsAll(Arrays.asList("One visit to the airport lounge",
+        TestSupport.waitFor("rewards", () -> TestSupport.texts(rewards).contains("Lounge pass"));
+        assertTrue(TestSupport.texts(rewards).containsAll(Arrays.asList("One visit to the airport lounge",
                 "Coffee voucher", "A free coffee on board")));
         View categories = openRow(main, rows, 2).getWindow().getDecorView();
-        TestSupport.waitFor("categories", () -> texts(categories).containsAll(Arrays.asList("Lifestyle", "Sport", "Tech")));
+        TestSupport.waitFor("categories", () -> TestSupport.texts(categories).containsAll(Arrays.asList("Lifestyle", "Sport", "Tech")));
     }
 
     @Test
@@ -100,19 +98,19 @@ public class ProfileTest {
         TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
         Activity main = openProfile();
         // the profile stores the statistics that duels reads
-        TestSupport.waitFor("rows", () -> texts(main.findViewById(R.id.recycler)).size() == 6);
+        TestSupport.waitFor("rows", () -> TestSupport.texts(main.findViewById(R.id.recycler)).size() == 6);
 
         ProfileDetailsActivity friends = details(FriendsFragment_.class.getName());
-        TestSupport.waitFor("friends", () -> texts(friends.findViewById(R.id.recycler)).size() == 6);
+        TestSupport.waitFor("friends", () -> TestSupport.texts(friends.findViewById(R.id.recycler)).size() == 6);
         assertEquals("[Jordi Vidal from, Girona, Marta Roca from, Valencia, Pau Serra from, Madrid]",
-                texts(friends.findViewById(R.id.recycler)).toString());
+                TestSupport.texts(friends.findViewById(R.id.recycler)).toString());
         assertEquals("Friends (3)", friends.actionBar.getTitle());
 
         // 12 won and 5 lost in the stand-in's data (games of other tests may add some): 70% and 30%
         RealmDuels stored = Realm.getDefaultInstance().where(RealmStatistics.class).findFirst().getDuels();
         int won = stored.getWon() * 100 / (stored.getWon() + stored.getLost());
         ProfileDetailsActivity duels = details(DuelsFragment_.class.getName());
-        List<String> shown = texts(duels.findViewById(R.id.duel_fragment_layout));
+        List<String> shown = TestSupport.texts(duels.findViewById(R.id.duel_fragment_layout));
         assertEquals("[WON\n" + won + "%, " + (100 - won) + "%\nLOST]", shown.toString());
     }
 
@@ -251,18 +249,5 @@ public class ProfileTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public class StarterActivityTest {
         TestSupport.waitFor("the categories", () -> list.findViewHolderForAdapterPosition(3) != null);
         assertEquals(Arrays.asList("eSports", "Tech"), marked(list));
         activity.findViewById(R.id.fragment_categories_button).performClick();
-        TestSupport.waitFor("Updated", () -> find(activity.getWindow().getDecorView(), "Updated"));
+        TestSupport.waitFor("Updated", () -> TestSupport.texts(activity.getWindow().getDecorView()).contains("Updated"));
         assertEquals(new HashSet<>(Arrays.asList("esports", "tech")), categoriesOf(email));
         assertEquals(2, CategoriesProviderCachingImpl_.getInstance_(activity).getFavCategoriesCount());
 
@@ -103,7 +102,7 @@ public class StarterActivityTest {
         TestSupport.waitFor("the categories row", () -> main.findViewById(R.id.recycler) != null
                 && ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() == 3);
         View categoriesRow = ((RecyclerView) main.findViewById(R.id.recycler)).getChildAt(2);
-        assertTrue(find(categoriesRow, "Categories") && find(categoriesRow, "2"));
+        assertEquals(Arrays.asList("Categories", "2"), TestSupport.texts(categoriesRow));
         // a profile screen left open would reload on the refresh events of later tests
         controller.pause().stop().destroy();
     }
@@ -154,7 +153,7 @@ public class StarterActivityTest {
         for (String name : names) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 View row = list.findViewHolderForAdapterPosition(i).itemView;
-                if (find(row, name)) {
+                if (TestSupport.texts(row).contains(name)) {
                     row.performClick();
                 }
             }
@@ -190,19 +189,5 @@ public class StarterActivityTest {
             ids.add(category.getAsJsonObject().get("id").getAsString());
         }
         return ids;
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
