@@ -181,7 +181,6 @@ public class CategoriesChooseFragment extends Fragment implements CategoriesCont
     @Override
     public void onStop() {
         super.onStop();
-        presenter.detachView(this);
         // Shows the action bar again, which setCallingActivity hid for the MainActivity caller.
         if (MainActivity.TAG.equals(callingActivity) && getActivity() instanceof MainActivity) {
             AppCompatActivity appCompactActivity = ((AppCompatActivity) getActivity());
@@ -194,6 +193,8 @@ public class CategoriesChooseFragment extends Fragment implements CategoriesCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Detached with the views, not at onStop: nothing attaches it again at onStart.
+        presenter.detachView(this);
     }
 
     private void setCallingActivity(String callingActivity) {

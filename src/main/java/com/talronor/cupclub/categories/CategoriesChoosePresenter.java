@@ -20,6 +20,8 @@ import java.util.Map;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 
+import rx.Subscription;
+
 /**
  * Presenter for picking favourite categories; it holds at most one view, set by attachView and
  * cleared by detachView.
@@ -27,6 +29,7 @@ import org.androidannotations.annotations.EBean;
 @EBean
 class CategoriesChoosePresenter implements CategoriesContract.Presenter {
     private CategoriesContract.CategoriesView categoriesView;
+    private Subscription categoriesSubscription;
     public static final String TAG = CategoriesChoosePresenter.class.getSimpleName();
 
     @Bean(CategoriesProviderCachingImpl.class)
@@ -52,6 +55,10 @@ class CategoriesChoosePresenter implements CategoriesContract.Presenter {
     public void detachView(CategoriesContract.CategoriesView view) {
 
         this.categoriesView = null;
+        // A load still running would call back into the detached view.
+        if (categoriesSubscription != null && !categoriesSubscription.isUnsubscribed()) {
+            categoriesSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -78,7 +85,7 @@ class CategoriesChoosePresenter implements CategoriesContract.Presenter {
     public void getData(SyncModule.SyncMode syncMode) {
         // The view method references below bind the current view when the chain is built, so
         // attachView must come first or this throws NullPointerException.
-        categoriesProvider.getGameCategories(syncMode)
+        categoriesSubscription = categoriesProvider.getGameCategories(syncMode)
                 .compose(ObservableUtils.networkRetryLogic(networkStateChangeProvider))
                 .doOnSubscribe(() -> categoriesView.toggleLoading(true))
                 .map(o -> categoriesProvider.getRealmCategoriesWithFavourites())

@@ -119,6 +119,24 @@ public class StarterActivityTest {
     }
 
     @Test
+    public void theCategoriesScreenStoppedWhileLoadingEndsItsLoaderAndStillSavesWhenBack() {
+        TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
+        ActivityController<ProfileDetailsActivity_> controller = Robolectric.buildActivity(ProfileDetailsActivity_.class,
+                ProfileDetailsActivity.createIntent(TestSupport.context(), CategoriesChooseFragment_.class.getName()));
+        synchronized (backend) { // the stand-in answers once the screen is stopped
+            controller.setup().pause().stop();
+        }
+        ProfileDetailsActivity_ activity = controller.get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_categories_recycler);
+        TestSupport.waitFor("the categories", () -> list.getAdapter() != null);
+        controller.restart().resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_categories_loading_indicator).getVisibility());
+        activity.findViewById(R.id.fragment_categories_button).performClick();
+        TestSupport.waitFor("Updated", () -> TestSupport.texts(activity.getWindow().getDecorView()).contains("Updated"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tutorialPagesToItsEndAndTheBackEndReceivesItsPatch() {
         String email = newUser();
         MainActivity_ main = Robolectric.setupActivity(MainActivity_.class);
