@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -147,6 +149,11 @@ public class StarterActivityTest {
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_tutorial_view_pager);
         TextView next = (TextView) main.findViewById(R.id.fragment_tutorial_next);
+        // a drag over most of the page turns it, and one back returns
+        drag(pager, 0.9f, 0.1f);
+        assertEquals(1, pager.getCurrentItem());
+        drag(pager, 0.1f, 0.9f);
+        assertEquals(0, pager.getCurrentItem());
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
             assertEquals("Next", next.getText().toString());
             next.performClick();
@@ -177,6 +184,17 @@ public class StarterActivityTest {
             }
         }
         assertTrue(confirm.performClick());
+    }
+
+    /** Drags across the view's middle from one fraction of its width to another, in ten moves. */
+    private static void drag(View view, float from, float to) {
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = view.getWidth() * (from + (to - from) * step / 10);
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, action, x, view.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The names of the rows whose heart is filled. */

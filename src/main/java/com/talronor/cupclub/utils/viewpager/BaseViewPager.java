@@ -45,12 +45,13 @@ public class BaseViewPager extends ViewPager {
         // setTransitionSpeed therefore lasts only until the next touch reaches this pager.
         setScroller(null);
         // When swiping is disabled, touches are not intercepted and stay with the child views.
-        return this.mSwipeEnabled;
+        // Otherwise the pager takes them only once they turn into a drag.
+        return this.mSwipeEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return this.mSwipeEnabled;
+        return this.mSwipeEnabled && super.onTouchEvent(ev);
     }
 
     /**
