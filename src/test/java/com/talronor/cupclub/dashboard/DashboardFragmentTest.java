@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +16,9 @@ import com.talronor.cupclub.Config;
 import com.talronor.cupclub.MainActivity_;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
+import com.talronor.cupclub.dashboard.delegates.WelcomeAdapterDelegate;
+import com.talronor.cupclub.dashboard.items.DashboardItem;
+import com.talronor.cupclub.dashboard.items.WelcomeDashboardItem;
 import com.talronor.cupclub.data.realm.objects.RealmDashboardItem;
 import com.talronor.proxyapi.IntegrationService_;
 import com.talronor.proxyapi.data.response.DashboardApiItem;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,19 @@ public class DashboardFragmentTest {
                 assertEquals(type, title, text(card, R.id.dashboard_default_text));
             }
         }
+    }
+
+    @Test
+    public void theWelcomeCardHighlightsTheCountAndItsWordWhateverItsDigits() {
+        MainActivity_ activity = Robolectric.setupActivity(MainActivity_.class);
+        List<DashboardItem> items = Collections.singletonList(new WelcomeDashboardItem(12));
+        WelcomeAdapterDelegate delegate = new WelcomeAdapterDelegate(activity, items);
+        RecyclerView.ViewHolder holder = delegate.onCreateViewHolder(new FrameLayout(activity));
+        delegate.onBindViewHolder(0, holder);
+
+        Spanned welcome = (Spanned) ((TextView) holder.itemView.findViewById(R.id.dashboard_welcome_categories)).getText();
+        StyleSpan bold = welcome.getSpans(0, welcome.length(), StyleSpan.class)[0];
+        assertEquals("12 subjects", welcome.subSequence(welcome.getSpanStart(bold), welcome.getSpanEnd(bold)).toString());
     }
 
     @Test

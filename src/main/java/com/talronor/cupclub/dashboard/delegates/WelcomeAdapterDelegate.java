@@ -24,6 +24,8 @@ import com.talronor.cupclub.delegates.AdapterDelegate;
 import com.talronor.cupclub.drawer.DrawerMenuItemType;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Renders the welcome card. It shows how many categories are available and has a play button that
@@ -77,15 +79,15 @@ public class WelcomeAdapterDelegate implements AdapterDelegate<List<DashboardIte
     }
 
     private void setWelcomeText(TextView text, String categoriesText) {
-        // Bold and colour cover fixed character offsets 14 up to 24, exclusive, which is 10
-        // characters whatever the text says. Changing the string resource or the digit count of
-        // the number shifts what gets highlighted. A formatted text shorter than 24 characters
-        // makes setSpan throw IndexOutOfBoundsException.
-        final int boldStart = 14;
+        // Bold and colour cover the count and the word after it, e.g. "12 subjects", wherever the
+        // string resource puts them; a text without them is shown plain.
+        final Matcher bold = Pattern.compile("\\d+\\s+\\S+").matcher(categoriesText);
 
         Spannable wordtoSpan = new SpannableString(categoriesText);
-        wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), boldStart, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        wordtoSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.primary)), boldStart, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (bold.find()) {
+            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), bold.start(), bold.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wordtoSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.primary)), bold.start(), bold.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         text.setText(wordtoSpan);
     }
 
