@@ -12,6 +12,7 @@ import android.text.style.SuperscriptSpan;
 
 import com.talronor.cupclub.R;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -62,8 +63,9 @@ public class StringUtils {
         if (points < 1000) {
             result = String.valueOf(points);
         } else if (points >= 1000 && points <= 9999) {
-            float pointsFloat = (float) points / 1000;
-            result = df.format(pointsFloat) + "k";
+            // Exact thousands: a float quotient such as 1.3 lies just below it and would round down.
+            BigDecimal pointsThousands = BigDecimal.valueOf(points, 3);
+            result = df.format(pointsThousands) + "k";
         } else if (points > 9999) {
             int pointsInt = (int) (points / 1000);
             result = String.valueOf(pointsInt) + "k";
@@ -85,7 +87,7 @@ public class StringUtils {
      * A null text leaves the builder holding only the superscript, so the spans then start at 0.
      */
     public static SpannableStringBuilder setSuperscript(@Nullable String text,String superscript) {
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(text);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(text != null ? text : "");
         stringBuilder.append(superscript);
         if(text != null) {
             // The superscript is raised and drawn at half size.

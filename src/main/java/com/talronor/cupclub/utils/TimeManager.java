@@ -44,9 +44,9 @@ public class TimeManager {
         long elapsedMinutes = (long)(different % HOURS_IN_MILLIS) / MINUTES_IN_MILLIS;
 
         // Branches are tried in order and each needs dateTime before now. A date not in the past
-        // falls through to its plain local date. Exactly 1 hour or 1 day selects the singular
-        // string.
-        return dateTime.isBefore(currentDateTime) && elapsedDays == 0L && elapsedHours == 0L && elapsedMinutes >= -1L ?
+        // falls through to its plain local date. Up to 1 minute is "just now"; exactly 1 hour or
+        // 1 day selects the singular string.
+        return dateTime.isBefore(currentDateTime) && elapsedDays == 0L && elapsedHours == 0L && elapsedMinutes <= 1L ?
                 context.getString(R.string.just_now)
                 :
                 dateTime.isBefore(currentDateTime) && elapsedDays == 0L && elapsedHours == 0L ?

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.talronor.cupclub.MainActivity_;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
 import com.talronor.cupclub.commands.SendSwitchFragmentEventCommand;
 import com.talronor.cupclub.drawer.DrawerMenuItemType;
+import com.talronor.proxyapi.data.response.LeaderboardItem;
+
+import org.joda.time.DateTime;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The leaderboard the build hides: its three tabs with the stand-in's boards. */
@@ -59,6 +66,18 @@ public class LeaderboardMainFragmentTest {
         TestSupport.waitFor("lucky wins", () -> TestSupport.texts(board).contains("Ana Lopes from"));
         assertEquals("[Ana Lopes from, Jordi Vidal from]", names(board, " from").toString());
         assertTrue(TestSupport.texts(board).contains("Won a lounge pass"));
+    }
+
+    @Test
+    public void aChampionRowShowsItsShortPointsAndMinutesAgo() {
+        LeaderboardItem champion = new Gson().fromJson("{\"name\": \"Kim New\", \"points\": 1300, \"createdAt\": \""
+                + new DateTime().minusMinutes(45) + "\"}", LeaderboardItem.class);
+        ChampionsAdapter adapter = ChampionsAdapter_.getInstance_(TestSupport.context());
+        adapter.setData(new ArrayList<>(Collections.singletonList(champion)));
+        ChampionsAdapter.ChampionViewHolder row = adapter.createViewHolder(new FrameLayout(TestSupport.context()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("1.3k", ((TextView) row.itemView.findViewById(R.id.champion_points)).getText().toString());
+        assertEquals("45 minutes ago", ((TextView) row.itemView.findViewById(R.id.champion_time)).getText().toString());
     }
 
     private static String text(Activity activity, int id) {
