@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,6 +95,20 @@ public class OfflineChecksTest {
             EventBus.getDefault().unregister(events);
             main.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void flyModeServiceStopsTheSensorsItWasAskedForWhenDestroyed() {
+        SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PRESSURE));
+        Intent intent = new Intent(app, FlyModeService_.class).putStringArrayListExtra(FlyModeConstants.LIST_RECEIVERS,
+                new ArrayList<>(Arrays.asList(FlyModeConstants.MAGNETIC_FIELD, FlyModeConstants.PRESSURE)));
+        ServiceController<FlyModeService_> service = Robolectric.buildService(FlyModeService_.class, intent)
+                .create().startCommand(0, 1);
+        assertEquals(2, shadowOf(sensorManager).getListeners().size());
+        service.destroy();
+        assertEquals(0, shadowOf(sensorManager).getListeners().size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.talronor.cupclub.utils.SignalProcessingUtil;
 
 import rx.Observable;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Exposes the pressure and magnetic field sensors as RxJava observables, smoothed in small
@@ -46,6 +47,8 @@ public class SensorService {
             };
             sensorManager.registerListener(listener, sensorMag,
                     SensorManager.SENSOR_DELAY_NORMAL);
+            // Unsubscribing stops the sensor.
+            subscriber.add(Subscriptions.create(() -> sensorManager.unregisterListener(listener)));
         });
     }
 
@@ -71,6 +74,8 @@ public class SensorService {
             };
             sensorManager.registerListener(listener, sensorMag,
                     SensorManager.SENSOR_DELAY_NORMAL);
+            // Unsubscribing stops the sensor.
+            subscriber.add(Subscriptions.create(() -> sensorManager.unregisterListener(listener)));
         });
     }
 
