@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,7 +39,8 @@ public class EditTextLayout extends LinearLayout {
     private String hint;
     private String text;
     private Drawable startDrawable;
-    private int inputType;
+    // -1 while no input type is given, so the field keeps the edit text's own.
+    private int inputType = -1;
     private float drawablePadding;
 
     @AfterViews
@@ -97,7 +97,7 @@ public class EditTextLayout extends LinearLayout {
         // the styleable changes which value lands where.
         startDrawable = a.getDrawable(3);
         hint = a.getString(0);
-        inputType = a.getInt(2, InputType.TYPE_NULL);
+        inputType = a.getInt(2, -1);
         drawablePadding = a.getDimension(1, -1);
         a.recycle();
     }
