@@ -13,6 +13,8 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
+
 @EFragment(R.layout.fragment_about)
 public class AboutFragment extends Fragment {
 
@@ -27,16 +29,24 @@ public class AboutFragment extends Fragment {
     @Bean(AboutProviderImpl.class)
     AboutProvider aboutProvider;
 
+    private Subscription aboutSubscription;
+
     /**
      * Runs after the views are bound, so title and content are set before any result arrives.
      */
     @AfterViews
     void prepareData() {
-        aboutProvider.getAbout()
+        aboutSubscription = aboutProvider.getAbout()
                 .compose(ObservableUtils.applySchedulers())
                 .subscribe(
                         about -> setContent(about),
                         throwable -> Log.e(TAG, "About set content fail: ", throwable));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        aboutSubscription.unsubscribe();
     }
 
     final void setContent(About about) {

@@ -84,9 +84,9 @@ public class ContactFragment extends Fragment {
 
     @Click(R.id.fragment_contact_send_button)
     void onSendButtonClicked() {
-        // The emptiness check uses the untrimmed text. Whitespace-only input passes it and is then
-        // sent trimmed, as an empty message.
-        if (!messageHolder.getText().toString().isEmpty()) {
+        // The emptiness check uses the trimmed text that is sent, so whitespace-only input counts
+        // as empty.
+        if (!messageHolder.getText().toString().trim().isEmpty()) {
             sendMessage();
         } else {
             showMessage(R.string.error_empty_field);

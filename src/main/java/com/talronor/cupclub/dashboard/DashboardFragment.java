@@ -103,6 +103,15 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running would fill the views and the Realm of a left screen.
+        if (!updateDataSubscription.isUnsubscribed()) {
+            updateDataSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         realm.close();

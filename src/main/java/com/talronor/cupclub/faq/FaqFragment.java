@@ -16,6 +16,8 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
+
 @EFragment(R.layout.fragment_faq)
 public class FaqFragment extends Fragment {
 
@@ -27,15 +29,23 @@ public class FaqFragment extends Fragment {
     @Bean(FaqProviderCachingImpl.class)
     FaqProvider faqProvider;
 
+    private Subscription faqSubscription;
+
     /**
      * Runs once the views are injected, because setContent needs faqRecycler.
      */
     @AfterViews
     void prepareData() {
 
-        faqProvider.getFaq()
+        faqSubscription = faqProvider.getFaq()
                 .compose(ObservableUtils.applySchedulers())
                 .subscribe(this::setContent, throwable -> Log.e(TAG, "Faq set content fail: ", throwable));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        faqSubscription.unsubscribe();
     }
 
     /**

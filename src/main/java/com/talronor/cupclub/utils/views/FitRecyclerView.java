@@ -57,7 +57,8 @@ public class FitRecyclerView extends RecyclerView {
 
     public void setProportion(float proportion) {
         this.proportion = proportion;
-        // This only redraws. The new proportion takes effect at the next measure pass.
+        // The new proportion takes effect at the measure pass this requests.
         postInvalidate();
+        requestLayout();
     }
 }
