@@ -3,6 +3,7 @@ package com.talronor.cupclub.challenges;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -10,18 +11,25 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
 import com.talronor.cupclub.challenges.common.LobbyFragment;
+import com.talronor.cupclub.challenges.connection.ConnectionHandle;
 import com.talronor.cupclub.challenges.connection.ConnectionType;
+import com.talronor.cupclub.challenges.connection.management.ChallengeCommunicationController;
+import com.talronor.cupclub.challenges.connection.management.ChallengeConnectionData;
 import com.talronor.cupclub.challenges.connection.management.ChallengeFinder;
 import com.talronor.cupclub.data.Synchronizer_;
+import com.talronor.cupclub.images.ImageManager;
 import com.talronor.cupclub.utils.ObservableUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.IntUnaryOperator;
 
+import rx.Observable;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
@@ -104,6 +112,35 @@ public final class BotGame {
         String won = "Yeah! %d points in this duel";
         assertTrue(result + " after " + seconds + " s", result.equals(String.format(won, points.applyAsInt(seconds)))
                 || result.equals(String.format(won, points.applyAsInt(seconds + 1))));
+    }
+
+    /**
+     * Starts the app's connection (fresh singletons) with a game of the type and its one task, over
+     * a handle that sends nowhere; returns what the handle tells of the other side.
+     */
+    public static ConnectionHandle.HandleListener connect(GameType type, String task) {
+        TestSupport.resetSingletons();
+        ChallengeCommunicationController connection =
+                ChallengeManager_.getInstance_(TestSupport.context()).challengeCommunicationController;
+        connection.start(new ChallengeConnectionData(Collections.singletonList(task), type, "sport", null),
+                new ConnectionHandle() {
+                    @Override public boolean isOpen() { return false; }
+                    @Override public void closeConnection() { }
+                    @Override public void sendMessage(String msg) { }
+                });
+        return connection;
+    }
+
+    /** An image manager whose bitmap loads are the picture's. */
+    public static ImageManager images(Observable<Bitmap> picture) {
+        return fake(ImageManager.class, "getBitmapObservable", args -> picture);
+    }
+
+    /** An interface whose method of the given name answers as given; its other methods return null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T fake(Class<T> type, String name, Function<Object[], Object> answer) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> method.getName().equals(name) ? answer.apply(args) : null);
     }
 
     /** A listener of a game's logic that writes down each call with its int and boolean arguments. */

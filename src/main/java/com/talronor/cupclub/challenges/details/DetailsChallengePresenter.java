@@ -115,11 +115,14 @@ public class DetailsChallengePresenter implements DetailsChallengeContract.Prese
 
 	private Observable<Bitmap> createImageObservable(String url) {
 		// Emits one bitmap and completes inside the image callback. That completion triggers
-		// doOnGamePrepared, so it runs only after the image is set.
+		// doOnGamePrepared, so it runs only after the image is set. An image that arrives after
+		// detachView has unsubscribed is dropped.
 		return Observable.create(subscriber ->
 				imageManager.getBitmap(url, bitmap -> {
-					subscriber.onNext(bitmap);
-					subscriber.onCompleted();
+					if (!subscriber.isUnsubscribed()) {
+						subscriber.onNext(bitmap);
+						subscriber.onCompleted();
+					}
 				})
 		);
 	}

@@ -51,6 +51,8 @@ public class MemoGameControllerImpl implements Memo2ChallengeContract.GameContro
         this.memoData = memoData;
         this.cards = memoData.getCards();
         this.maxPoints = maxPoints;
+        // No time is lost before the game's countdown, so the points start at the maximum.
+        this.gamePoints = maxPoints;
         startInstruction();
     }
 
@@ -121,7 +123,7 @@ public class MemoGameControllerImpl implements Memo2ChallengeContract.GameContro
                 Log.d(TAG, "Subscribed to timer in startGame()");
                 gameMainPresenter.onGameStarted(timeToFinish);
             })
-            .doOnNext(time -> updatePoints(Math.ceil(time / 50)))
+            .doOnNext(time -> updatePoints(Math.ceil(time / 50d)))
             .doOnCompleted(this::timesUp)
             .doOnError(e -> Log.e(TAG, e.getMessage()));
 

@@ -67,6 +67,7 @@ public class MemoGamePresenter implements Memo2ChallengeContract.Presenter, InGa
 
     private Memo2ChallengeContract.View view;
     private Subscription progressTimerSubscription;
+    private Subscription dataSubscription;
     private Challenge challengeData;
 
     @Override
@@ -76,7 +77,7 @@ public class MemoGamePresenter implements Memo2ChallengeContract.Presenter, InGa
 
     private void setGameData() {
         // Getting card images and memo pattern from cupclub challenge provider
-        getGameData()
+        dataSubscription = getGameData()
                 // Fetch a bitmap for each set image of the challenge
                 .flatMap(challenge -> {
                     // Kept in fields so onDataReady can use them once every image has been
@@ -152,6 +153,11 @@ public class MemoGamePresenter implements Memo2ChallengeContract.Presenter, InGa
         if (progressTimerSubscription != null) {
             progressTimerSubscription.unsubscribe();
         }
+        // Loading and game events would otherwise reach the view after it is gone.
+        if (dataSubscription != null) {
+            dataSubscription.unsubscribe();
+        }
+        challengeConnectionController.setGameInfoListener(null);
         Log.d(TAG, "Detaching view");
         view = null;
     }

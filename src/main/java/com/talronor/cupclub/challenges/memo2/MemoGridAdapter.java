@@ -56,23 +56,23 @@ public class MemoGridAdapter extends BaseAdapter {
         CardItemView cardItemView;
         Card card = cardList.get(position);
 
-        // Card size, image and debug ids are applied only when a view is created. A recycled view
-        // is returned unchanged.
+        // Card size is applied only when a view is created. Image and debug ids are set on a
+        // recycled view too, as it may have shown another card.
         if (view == null) {
             Log.d(TAG, "Creating view nr: " + position);
             cardItemView = CardItemView_.build(context);
             ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(width, height);
             cardItemView.setLayoutParams(layoutParams);
-            // Set ids are 1-based: set id 1 uses drawable index 0. A set id of 0, or one above the
-            // drawable count, throws.
-            cardItemView.setImageView(cardDrawables.get(card.getSetId() - 1));
-            // Debug builds expose the set id as the view id and the content description.
-            if (BuildFlavorHelper.onlyDebugMode()) {
-                cardItemView.imageView.setId(card.getSetId());
-                cardItemView.imageView.setContentDescription(String.valueOf(card.getSetId()));
-            }
         } else {
             cardItemView = (CardItemView) view;
+        }
+        // Set ids are 1-based: set id 1 uses drawable index 0. A set id of 0, or one above the
+        // drawable count, throws.
+        cardItemView.setImageView(cardDrawables.get(card.getSetId() - 1));
+        // Debug builds expose the set id as the view id and the content description.
+        if (BuildFlavorHelper.onlyDebugMode()) {
+            cardItemView.imageView.setId(card.getSetId());
+            cardItemView.imageView.setContentDescription(String.valueOf(card.getSetId()));
         }
         return cardItemView;
     }

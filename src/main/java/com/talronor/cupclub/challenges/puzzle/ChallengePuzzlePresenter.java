@@ -50,6 +50,7 @@ class ChallengePuzzlePresenter implements PuzzleContract.Presenter, InGameCommun
     private PuzzleChallenge challengeData;
 
     private Subscription progressTimerSubscription;
+    private Subscription dataSubscription;
     private PuzzleContract.View view;
 
     @Override
@@ -72,16 +73,21 @@ class ChallengePuzzlePresenter implements PuzzleContract.Presenter, InGameCommun
 
     @Override
     public void detachView() {
-        // Stopping the timer keeps it from driving a view that is no longer there.
+        // Stopping the timer and the loading, and clearing the listener, keeps them from driving
+        // a view that is no longer there.
         if (progressTimerSubscription != null) {
             progressTimerSubscription.unsubscribe();
         }
+        if (dataSubscription != null) {
+            dataSubscription.unsubscribe();
+        }
+        communicationManager.setGameInfoListener(null);
         view = null;
     }
 
     private void prepareData() {
         // Only the first challenge id is used. An empty id list throws here.
-        challengeProvider.getPuzzleChallenge(communicationManager.getChallengeData().getChallengeIds().get(0))
+        dataSubscription = challengeProvider.getPuzzleChallenge(communicationManager.getChallengeData().getChallengeIds().get(0))
                 .flatMap(challenge -> {
                     // The challenge fields are stored before the image loads, so puzzleData and
                     // challengeData are set by the time onDataReady runs.

@@ -33,6 +33,8 @@ class PuzzleLogic implements PuzzleContract.Logic {
     @Override
     public void setDataAndProceed(PuzzleData puzzleData, int maxPoints) {
         this.maxPoints = maxPoints;
+        // No time is lost before the game's countdown, so the points start at the maximum.
+        this.gamePoints = maxPoints;
         this.timerSubject = PublishSubject.create();
         this.puzzleData = puzzleData;
         startInstruction();
@@ -106,8 +108,9 @@ class PuzzleLogic implements PuzzleContract.Logic {
 
     @Override
     public void setPointsThreshold(int pointsThreshold) {
-        // gamePoints stays 0 until game ticks update it. So with a positive threshold, any tick
-        // that gets this far earlier counts as too low. take(1) ends the game only once.
+        // gamePoints holds maxPoints until game ticks update it, so ticks of the instruction
+        // phase count as too low only for a threshold above the maximum. take(1) ends the game
+        // only once.
         this.maxPointsSubscribtion = timerSubject
                 .compose(ProgressEmitter.<Long>toSeconds())
                 .filter(value -> pointsThreshold > gamePoints)

@@ -15,6 +15,9 @@ import com.talronor.cupclub.TestSupport;
 import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.GameType;
+import com.talronor.cupclub.challenges.data.ChallengeProvider;
+import com.talronor.cupclub.images.BitmapCallback;
+import com.talronor.cupclub.images.ImageManager;
 import com.talronor.proxyapi.data.response.challenges.DetailsChallenge;
 import com.talronor.proxyapi.data.response.challenges.DetailsChallengePoint;
 import com.talronor.proxyapi.data.response.challenges.DetailsData;
@@ -30,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +103,31 @@ public class DetailsChallengeTest {
         assertEquals(Arrays.asList("onRemainingAttemptsUpdate 0", "onGameLost"), calls.subList(calls.size() - 2, calls.size()));
     }
 
+    @Test
+    public void aPictureArrivingAfterTheScreenIsGoneIsDropped() {
+        BotGame.connect(GameType.DETAILS, "details");
+        DetailsChallengePresenter presenter = DetailsChallengePresenter_.getInstance_(TestSupport.context());
+        List<BitmapCallback> loads = new ArrayList<>();
+        presenter.challengeProvider = BotGame.fake(ChallengeProvider.class, "getDetailsChallenge",
+                args -> Observable.just(challenge()));
+        presenter.imageManager = BotGame.fake(ImageManager.class, "getBitmap", args -> loads.add((BitmapCallback) args[1]));
+        presenter.attachView(BotGame.recorder(DetailsChallengeContract.View.class, new ArrayList<>()));
+        presenter.start();
+        presenter.detachView();
+        // no crash on the view that is gone
+        loads.get(0).onSuccess(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+    }
+
     /** Details of radius 10 at (100, 100) and (300, 300), two errors allowed, 60 s, 100 points. */
+    private static DetailsChallenge challenge() {
+        return new DetailsChallenge("details", "findDetails", null, "title", "description", "image", null,
+                null, null, 100, new DetailsData("image", 400, 400, 2, 60, Arrays.asList(new DetailsChallengePoint(
+                100, 100, 10), new DetailsChallengePoint(300, 300, 10))));
+    }
+
     private static DetailsChallengeLogic start(List<String> calls) {
         DetailsChallengeLogic logic = DetailsChallengeLogic_.getInstance_(TestSupport.context());
-        logic.initChallenge(new DetailsChallenge("details", "findDetails", null, "title", "description", "image", null,
-                null, null, 100, new DetailsData("image", 400, 400, 2, 60, Arrays.asList(new DetailsChallengePoint(
-                100, 100, 10), new DetailsChallengePoint(300, 300, 10)))),
-                BotGame.recorder(DetailsChallengeLogic.GameStateListener.class, calls));
+        logic.initChallenge(challenge(), BotGame.recorder(DetailsChallengeLogic.GameStateListener.class, calls));
         return logic;
     }
 

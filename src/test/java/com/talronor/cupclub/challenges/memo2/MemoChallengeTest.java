@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.GridView;
 
 import com.talronor.cupclub.TestSupport;
@@ -12,8 +17,12 @@ import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.GameType;
 import com.talronor.cupclub.challenges.common.GameResult;
+import com.talronor.cupclub.challenges.connection.ConnectionHandle;
+import com.talronor.cupclub.challenges.data.ChallengeProvider;
 import com.talronor.proxyapi.data.response.challenges.Card;
+import com.talronor.proxyapi.data.response.challenges.MemoChallenge;
 import com.talronor.proxyapi.data.response.challenges.MemoData;
+import com.talronor.proxyapi.data.response.challenges.SetImage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,10 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.schedulers.TestScheduler;
+import rx.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoChallengeTest {
@@ -75,7 +87,8 @@ public class MemoChallengeTest {
         memo.setPresenter(BotGame.recorder(Memo2ChallengeContract.Presenter.class, calls));
         // cards of sets 1, 2, 1, 2, 1 s to remember them, 60 s to play, 100 points
         List<Card> cards = Arrays.asList(new Card(0, 1), new Card(1, 2), new Card(2, 1), new Card(3, 2));
-        memo.setDataAndProceed(new MemoData(1, 60, "background", "tip", 2, 2, cards, null), 100);
+        MemoData data = new MemoData(1, 60, "background", "tip", 2, 2, cards, null);
+        memo.setDataAndProceed(data, 100);
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertFalse(memo.isCardAMatch(0, 1));
         assertTrue(memo.isCardAMatch(0, 2));
@@ -85,6 +98,43 @@ public class MemoChallengeTest {
         assertEquals(Arrays.asList("onInstructionsStarted 1", "onGameStarted 60", "onGameCompleted true 75"), calls);
         assertEquals(75, memo.getCurrentPoints(GameResult.WIN));
         assertEquals(0, memo.getCurrentPoints(GameResult.LOSE));
+
+        calls.clear();
+        MemoGameControllerImpl early = MemoGameControllerImpl_.getInstance_(TestSupport.context());
+        early.setPresenter(BotGame.recorder(Memo2ChallengeContract.Presenter.class, calls));
+        early.setDataAndProceed(data, 100);
+        // the opponent finished while the cards are still to remember: the game starts all the same
+        early.setPointsThreshold(75);
+        clock.advanceTimeBy(1020, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("onInstructionsStarted 1", "onGameStarted 60"), calls);
+    }
+
+    @Test
+    public void aRecycledCardViewTakesTheImageOfItsNewCard() {
+        MemoGridAdapter adapter = MemoGridAdapter_.getInstance_(TestSupport.context());
+        List<Drawable> images = Arrays.asList(new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE));
+        adapter.setCardListWithDrawables(Arrays.asList(new Card(0, 1), new Card(1, 2)), images);
+        View first = adapter.getView(0, null, null);
+        assertSame(images.get(1), ((CardItemView) adapter.getView(1, first, null)).downloadedTile);
+    }
+
+    @Test
+    public void aScreenLeftWhileLoadingHearsNoMoreOfTheLoadOrTheConnection() {
+        ConnectionHandle.HandleListener connection = BotGame.connect(GameType.MEMO, "memo");
+        MemoGamePresenter presenter = MemoGamePresenter_.getInstance_(TestSupport.context());
+        PublishSubject<Bitmap> picture = PublishSubject.create();
+        presenter.challengeProvider = BotGame.fake(ChallengeProvider.class, "getMemoChallenge", args -> Observable.just(
+                new MemoChallenge("memo", "memo", null, "title", "description", "image", null, null, null, 100,
+                        new MemoData(1, 60, "background", "tip", 2, 1, Arrays.asList(new Card(0, 1), new Card(1, 1)),
+                                Collections.singletonList(new SetImage(1, "set"))))));
+        presenter.imageManager = BotGame.images(picture);
+        presenter.attachView(BotGame.recorder(Memo2ChallengeContract.View.class, new ArrayList<>()));
+        presenter.start();
+        presenter.detachView();
+        // the picture loads and the connection drops once the screen is gone: no crash on its view
+        picture.onNext(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        picture.onCompleted();
+        connection.onConnectionLost("closed");
     }
 
     private static CardItemView card(GridView grid, int position) {

@@ -13,6 +13,9 @@ import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.GameType;
 import com.talronor.cupclub.challenges.common.GameResult;
+import com.talronor.cupclub.challenges.connection.ConnectionHandle;
+import com.talronor.cupclub.challenges.data.ChallengeProvider;
+import com.talronor.proxyapi.data.response.challenges.PuzzleChallenge;
 import com.talronor.proxyapi.data.response.challenges.PuzzleData;
 
 import org.junit.After;
@@ -21,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.schedulers.TestScheduler;
+import rx.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleChallengeTest {
@@ -86,6 +92,30 @@ public class PuzzleChallengeTest {
         assertEquals(2, calls.size());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals("onGameCompleted false 0", calls.get(2));
+
+        calls.clear();
+        PuzzleLogic early = start(calls);
+        // the opponent finished while the picture is still to remember: the game starts all the same
+        early.setPointsThreshold(40);
+        clock.advanceTimeBy(5020, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("onInstructionsStarted 5", "onGameStarted 40"), calls);
+    }
+
+    @Test
+    public void aScreenLeftWhileLoadingHearsNoMoreOfTheLoadOrTheConnection() {
+        ConnectionHandle.HandleListener connection = BotGame.connect(GameType.PUZZLE, "puzzle");
+        ChallengePuzzlePresenter presenter = ChallengePuzzlePresenter_.getInstance_(TestSupport.context());
+        PublishSubject<Bitmap> picture = PublishSubject.create();
+        presenter.challengeProvider = BotGame.fake(ChallengeProvider.class, "getPuzzleChallenge", args -> Observable.just(
+                new PuzzleChallenge("puzzle", "puzzles", null, "title", "description", "image", null, null, null, 100,
+                        new PuzzleData("image", "background", 5, 40, 3, 3))));
+        presenter.imageManager = BotGame.images(picture);
+        presenter.attachView(BotGame.recorder(PuzzleContract.View.class, new ArrayList<>()));
+        presenter.start();
+        presenter.detachView();
+        // the picture fails and the connection drops once the screen is gone: no crash on its view
+        picture.onError(new IOException("no picture"));
+        connection.onConnectionLost("closed");
     }
 
     /** A puzzle of 5 s to remember and 40 s to arrange, worth 100 points. */
