@@ -132,8 +132,10 @@ public class QuizChallengeFragment extends ChallengeCommonFragment implements Qu
     public void waitForOpponent(boolean wait) {
 
         hoverView.setVisibility(wait ? View.VISIBLE : View.GONE);
-        // This runs whether wait is true or false.
-        cancelTimerWithText(R.string.waiting_for_opponent_text);
+        // Only waiting replaces the timer; hiding the hover leaves the shown question's timer.
+        if (wait) {
+            cancelTimerWithText(R.string.waiting_for_opponent_text);
+        }
     }
 
     @Override

@@ -44,16 +44,21 @@ class QuizChallengePresenter implements QuizChallengeContract.Presenter, InGameC
 
   private float answerTime;
   private Subscription progressSubscription;
+  private Subscription questionsSubscription;
   private QuizChallengeContract.View view;
 
   @Override
   public void start() {
-    // Errors are only logged, so on a failed load the view never receives questions.
-    challengeProvider.getQuizQuestions(inGameCommunicationController.getChallengeData().getChallengeIds())
+    // A failed load closes the connection and shows the generic error, as the quiz cannot start.
+    questionsSubscription = challengeProvider.getQuizQuestions(inGameCommunicationController.getChallengeData().getChallengeIds())
                      .map(this::chooseAnswers)
                      .compose(ObservableUtils.applySchedulers())
                      .subscribe(quizQuestions -> view.loadQuestions(quizQuestions),
-                                throwable -> Log.e(TAG, "startQuizPresenter: " + throwable.getMessage()));
+                                throwable -> {
+                                  Log.e(TAG, "startQuizPresenter: " + throwable.getMessage());
+                                  inGameCommunicationController.close();
+                                  view.showError(null);
+                                });
   }
 
   // Keeps the correct answer and at most two wrong ones per question, in random order
@@ -104,6 +109,10 @@ class QuizChallengePresenter implements QuizChallengeContract.Presenter, InGameC
     inGameCommunicationController.setGameInfoListener(null);
     inGameCommunicationController.close();
     unsubscribeProgress();
+    // Questions that load after the view is gone are dropped.
+    if (questionsSubscription != null) {
+      questionsSubscription.unsubscribe();
+    }
   }
 
   @Override

@@ -81,9 +81,9 @@ public class QuizFragmentPage extends Fragment implements QuizChallengeContract.
     }
 
     private void setQuestionCount() {
-        // Example: position 0 of 5 is shown as 1/5.
-        questionPositionArg++;
-        String questionCount = questionPositionArg + "/" + questionsCountArg;
+        // Example: position 0 of 5 is shown as 1/5. The argument is left as it is, as a view made
+        // again for the same page shows the same number.
+        String questionCount = (questionPositionArg + 1) + "/" + questionsCountArg;
         countTextView.setText(questionCount);
     }
 
@@ -101,10 +101,14 @@ public class QuizFragmentPage extends Fragment implements QuizChallengeContract.
     }
 
     /**
-     * answerCallback must be set before an answer can be chosen.
+     * A page the system made again, after a rotation or a restore, has no answerCallback: the
+     * quiz fragment holding it, which the pager adapter hands to every page, takes the answer.
      */
     @Override
     public void onAnswerChosen(QuizAnswer quizAnswer) {
+        if (answerCallback == null) {
+            answerCallback = (QuizChallengeContract.AnswerCallback) getParentFragment();
+        }
         answerCallback.onAnswerChosen(quizAnswer);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.talronor.cupclub.TestSupport;
 import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.GameType;
+import com.talronor.cupclub.challenges.data.ChallengeProvider;
 import com.talronor.proxyapi.data.response.challenges.QuizAnswer;
 
 import org.junit.After;
@@ -20,6 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -76,11 +86,67 @@ public class QuizChallengeTest {
         assertEquals(0, logic.calculateTotalQuizPoints());
     }
 
+    @Test
+    public void aPageMadeAgainKeepsItsNumberItsTimerAndTakesAnswers() {
+        ChallengeActivity activity = BotGame.play(GameType.QUIZ);
+        QuizChallengeFragment quiz = (QuizChallengeFragment) BotGame.game(activity);
+        TestSupport.waitFor("question 1", () -> rows(quiz, 0) != null && rows(quiz, 0).getChildCount() == 3);
+        // the pager's detach and attach of a page it left behind: the page's view is made again
+        Fragment page = page(quiz, 0);
+        quiz.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+        quiz.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals("1/5", ((TextView) page.getView().findViewById(R.id.fragment_challenge_quiz_text_count)).getText().toString());
+
+        // the system makes the quiz and its pages again from their saved state, as after a rotation;
+        // their countdown stands still on the test's clock
+        BotGame.clock();
+        QuizChallengeFragment restored = new QuizChallengeFragment_();
+        restored.setInitialSavedState(activity.getSupportFragmentManager().saveFragmentInstanceState(quiz));
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, restored).commitNow();
+        TestSupport.waitFor("question 1 again", () -> rows(restored, 0) != null && rows(restored, 0).getChildCount() == 3);
+        // the pager settling hides the hover and leaves the question's countdown
+        TextView timer = activity.findViewById(R.id.challenge_progress_timer).findViewById(R.id.timer_text);
+        String countdown = timer.getText().toString();
+        restored.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(countdown, timer.getText().toString());
+        // answered before any tick: all the question's points
+        answer(restored, 0, true);
+        assertEquals(restored.getCurrentQuestion().getPoints(), restored.presenter.challengeLogic.getMyPoints());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndALoadTheScreenLeftIsDropped() {
+        BotGame.connect(GameType.QUIZ, "quiz");
+        QuizChallengePresenter failed = QuizChallengePresenter_.getInstance_(TestSupport.context());
+        failed.challengeProvider = BotGame.fake(ChallengeProvider.class, "getQuizQuestions",
+                args -> Observable.error(new IOException("offline")));
+        List<String> calls = new ArrayList<>();
+        failed.attachView(BotGame.recorder(QuizChallengeContract.View.class, calls));
+        failed.start();
+        TestSupport.waitFor("the error", () -> calls.contains("showError"));
+
+        AtomicBoolean asked = new AtomicBoolean();
+        AtomicBoolean dropped = new AtomicBoolean();
+        QuizChallengePresenter left = QuizChallengePresenter_.getInstance_(TestSupport.context());
+        left.challengeProvider = BotGame.fake(ChallengeProvider.class, "getQuizQuestions",
+                args -> Observable.never().doOnSubscribe(() -> asked.set(true)).doOnUnsubscribe(() -> dropped.set(true)));
+        left.attachView(BotGame.recorder(QuizChallengeContract.View.class, new ArrayList<>()));
+        left.start();
+        TestSupport.waitFor("the load", asked::get);
+        left.detachView();
+        assertTrue(dropped.get());
+    }
+
     public static RecyclerView rows(QuizChallengeFragment quiz, int question) {
-        android.support.v4.app.Fragment page = quiz.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.fragment_challenge_quiz_viewpager + ":" + question);
+        Fragment page = page(quiz, question);
         return page == null || page.getView() == null ? null
                 : page.getView().findViewById(R.id.fragment_challenge_quiz_questions_recycler);
+    }
+
+    private static Fragment page(QuizChallengeFragment quiz, int question) {
+        return quiz.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_challenge_quiz_viewpager + ":" + question);
     }
 
     public static void answer(QuizChallengeFragment quiz, int question, boolean right) {
