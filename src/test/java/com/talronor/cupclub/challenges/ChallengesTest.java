@@ -164,6 +164,12 @@ public class ChallengesTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         GameType type = (GameType) intent.getSerializableExtra(ChallengeActivity.GAME_TYPE_KEY);
         assertTrue(shown(game).getClass().getSimpleName().toUpperCase().contains(type.name()));
+
+        // waiting for the computer's result, the player leaves by the pending screen's close
+        game.showPendingInfo();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit).performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -392,6 +392,8 @@ public class ChallengeResultDialog
                 recyclerView.setVisibility(VISIBLE);
             }, throwable -> {
                 Log.e(TAG, "Show leaderboard error: " + throwable.getMessage());
+                // The error image goes where the message was hidden for the leaderboard.
+                messageContent.setVisibility(VISIBLE);
                 imageManager.load(R.drawable.wrong, messageContent);
             });
     }

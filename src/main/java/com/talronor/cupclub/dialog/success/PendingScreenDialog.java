@@ -2,6 +2,7 @@ package com.talronor.cupclub.dialog.success;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Window;
@@ -14,7 +15,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 
 /**
- * Title-less dialog with rounded corners; onExitClick dismisses it.
+ * Title-less dialog with rounded corners; onExitClick dismisses it. Closing it by its exit button
+ * or a back press tells the dismiss listener.
  */
 @EFragment(R.layout.pending_screen_dialog)
 public class PendingScreenDialog extends DialogFragment {
@@ -47,6 +49,23 @@ public class PendingScreenDialog extends DialogFragment {
     @Click(2131689987)
     public void onExitClick() {
         dismiss();
+        notifyDismissListener();
+    }
+
+    /**
+     * A back press cancels the dialog. A dismiss by the caller itself, before it shows a result,
+     * does not reach the listener.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        notifyDismissListener();
+    }
+
+    private void notifyDismissListener() {
+        if (dismissListener != null) {
+            dismissListener.onPendingDismiss();
+        }
     }
 
 
