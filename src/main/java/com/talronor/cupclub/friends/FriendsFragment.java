@@ -33,6 +33,8 @@ import org.androidannotations.annotations.ViewById;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.Subscription;
+
 /**
  * Lists friends from the profile provider and caches them in Realm. On any fetch error it falls
  * back to the cached list.
@@ -61,12 +63,20 @@ public class FriendsFragment extends Fragment {
     @Bean(ProfileProviderCachingImpl.class)
     ProfileProvider profileProvider;
 
+    private Subscription friendsSubscription;
 
     @AfterViews
     public void setViews() {
         // The progress bar is shown until the fetch succeeds or fails.
         showView(progressbar, recycler, messageLayout);
         getFriends();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The answer of a load still running would reach views that are gone.
+        friendsSubscription.unsubscribe();
     }
 
     private void setAdapter(RealmList<RealmFriend> friends) {
@@ -137,7 +147,7 @@ public class FriendsFragment extends Fragment {
     private void getFriends() {
         // On success the friends are stored before being shown, so the cache always matches the
         // last list displayed.
-        profileProvider.getFriends()
+        friendsSubscription = profileProvider.getFriends()
                 .compose(ObservableUtils.applySchedulers())
                 .subscribe(friends -> saveFriendsToRealm(friends),
                         throwable -> {

@@ -17,6 +17,8 @@ import org.androidannotations.annotations.EBean;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Presenter for the profile screen. It fetches profile and statistics from the provider, and when
  * a request fails it falls back to the rows last stored in Realm.
@@ -28,6 +30,9 @@ class ProfilePresenter implements ProfileContract.Presenter {
     ProfileProvider profileProvider;
 
     private ProfileContract.View view;
+
+    // The running loads, cancelled when the view is detached, so no answer reaches a destroyed view.
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The two requests run independently, so a failure in one does not stop the other.
@@ -41,25 +46,25 @@ class ProfilePresenter implements ProfileContract.Presenter {
     @Override
     public void getProfileData() {
         Log.d(TAG, "getProfileData: ");
-        profileProvider
+        subscriptions.add(profileProvider
                 .getProfile()
                 .compose(ObservableUtils.<Profile>applySchedulers())
                 .subscribe(profile -> {
                     saveProfileInDatabase(profile);
                 }, e -> {
                     loadProfileWithRealmObject(e);
-                });
+                }));
     }
 
     public void getStatistics() {
-        profileProvider
+        subscriptions.add(profileProvider
                 .getStatistics()
                 .compose(ObservableUtils.<Statistics>applySchedulers())
                 .subscribe(statistics -> {
                     saveStatisticsInDatabase(statistics);
                 }, e -> {
                     loadStatisticsWithRealmObject(e);
-                });
+                }));
     }
 
     /**
@@ -110,11 +115,13 @@ class ProfilePresenter implements ProfileContract.Presenter {
     }
 
     /**
-     * The argument is ignored. The view is cleared whichever view is passed.
+     * The argument is ignored. The view is cleared whichever view is passed, and the running loads
+     * are cancelled; a later init starts them again.
      */
     @Override
     public void detachedView(ProfileContract.View view) {
         this.view = null;
+        subscriptions.clear();
     }
 
 

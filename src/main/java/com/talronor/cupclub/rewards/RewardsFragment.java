@@ -49,6 +49,12 @@ public class RewardsFragment extends Fragment implements RewardsContract.View {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachedView(this);
+    }
+
+    @Override
     public void setAdapter(RealmList<RealmReward> rewardsList) {
         Log.d(TAG, "setAdapter: ");
         // The data is filled in before the adapter is attached. setHasFixedSize means item changes

@@ -19,6 +19,7 @@ import org.androidannotations.annotations.EBean;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,8 @@ class RewardsPresenter implements RewardsContract.Presenter {
 
     private RewardsContract.View view;
 
+    private Subscription rewardsSubscription;
+
     @Override
     public void init() {
         view.showProgressBar();
@@ -44,7 +47,7 @@ class RewardsPresenter implements RewardsContract.Presenter {
     private void getRewards() {
         // The fetch runs on the io scheduler. Both callbacks run on the main thread because they
         // touch views.
-        profileProvider.getRewards()
+        rewardsSubscription = profileProvider.getRewards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::saveRewardsToRealm, this::showError);
@@ -118,8 +121,12 @@ class RewardsPresenter implements RewardsContract.Presenter {
         this.view = view;
     }
 
+    /**
+     * Also cancels a load still running, so its answer never reaches the destroyed view.
+     */
     @Override
     public void detachedView(RewardsContract.View view) {
         this.view = null;
+        rewardsSubscription.unsubscribe();
     }
 }

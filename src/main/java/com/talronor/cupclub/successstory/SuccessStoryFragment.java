@@ -54,6 +54,12 @@ public class SuccessStoryFragment extends Fragment implements SuccessStoryContra
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachedView(this);
+    }
+
+    @Override
     public void setAdapter(RealmList<RealmSuccess> realmSuccess) {
         Log.d(TAG, "setAdapter: ");
         successAdapter.setData(realmSuccess);

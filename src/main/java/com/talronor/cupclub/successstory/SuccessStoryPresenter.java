@@ -19,6 +19,7 @@ import org.androidannotations.annotations.EBean;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,8 @@ public class SuccessStoryPresenter implements SuccessStoryContract.Presenter<Suc
 
     private SuccessStoryContract.View view;
 
+    private Subscription successStorySubscription;
+
     public void init() {
         view.showProgressBar();
         getSuccessStory();
@@ -46,15 +49,19 @@ public class SuccessStoryPresenter implements SuccessStoryContract.Presenter<Suc
         this.view = view;
     }
 
+    /**
+     * Also cancels a load still running, so its answer never reaches the destroyed view.
+     */
     @Override
     public void detachedView(SuccessStoryContract.View view) {
         this.view = null;
+        successStorySubscription.unsubscribe();
     }
 
     private void getSuccessStory() {
         // The fetch runs on the io scheduler, while results and errors arrive on the main thread,
         // so every view call happens there.
-        profileProvider.getSuccessStory()
+        successStorySubscription = profileProvider.getSuccessStory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -26,6 +26,8 @@ import com.talronor.cupclub.data.realm.objects.RealmProfile;
 import com.talronor.cupclub.data.realm.objects.RealmStatistics;
 import com.talronor.cupclub.duels.DuelsFragment_;
 import com.talronor.cupclub.friends.FriendsFragment_;
+import com.talronor.cupclub.rewards.RewardsFragment_;
+import com.talronor.cupclub.successstory.SuccessStoryFragment_;
 import com.talronor.cupclub.utils.StringUtils;
 import com.talronor.cupclub.utils.nationality.NationalitySetDialog;
 import com.talronor.proxyapi.authentication.AuthenticatorService;
@@ -45,8 +47,10 @@ import org.robolectric.shadows.ShadowLooper;
 import io.realm.Realm;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Profile, its rows (success story, rewards, categories, friends, duels), edit profile, offline profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +58,21 @@ public class ProfileTest {
 
     private BackendStub backend;
     private ActivityController<MainActivity_> main;
+    // what the main thread's callbacks throw: on a device, a crash
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Before
     public void setUp() {
         backend = TestSupport.backend();
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
     }
 
     /** A profile screen left open would reload on the refresh events of later tests. */
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         if (main != null) {
             main.pause().stop().destroy();
         }
@@ -176,6 +186,35 @@ public class ProfileTest {
     }
 
     @Test
+    public void screensLeftBeforeTheirAnswersCrashNothingAndLoadWhenOpenedAgain() {
+        TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
+        String[] screens = {FriendsFragment_.class.getName(), SuccessStoryFragment_.class.getName(),
+                RewardsFragment_.class.getName()};
+        Activity main;
+        // the stand-in answers nothing while it is held, so each screen is left with its loads pending
+        synchronized (backend) {
+            main = openProfile();
+            drawerRow(main, 0).performClick();
+            ShadowLooper.idleMainLooper();
+            for (String screen : screens) {
+                Robolectric.buildActivity(ProfileDetailsActivity_.class,
+                        ProfileDetailsActivity.createIntent(TestSupport.context(), screen)).setup().pause().stop().destroy();
+            }
+        }
+        // the left screens' answers come first, then the new screens show theirs
+        drawerRow(main, 2).performClick();
+        TestSupport.waitFor("profile again", () -> main.findViewById(R.id.country) != null
+                && TestSupport.texts(main.findViewById(R.id.recycler)).size() == 6);
+        String[] shown = {"Jordi Vidal from", "Won 10 duels", "Lounge pass"};
+        for (int i = 0; i < screens.length; i++) {
+            View list = details(screens[i]).findViewById(R.id.recycler);
+            String text = shown[i];
+            TestSupport.waitFor(text, () -> TestSupport.texts(list).contains(text));
+        }
+        assertEquals(Collections.emptyList(), uncaught);
+    }
+
+    @Test
     public void withTheBackEndDownTheProfileIsReadFromRealm() {
         TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
         String url = System.getProperty(Config.BACKEND_PROPERTY);
@@ -211,10 +250,14 @@ public class ProfileTest {
     private Activity openProfile() {
         main = Robolectric.buildActivity(MainActivity_.class).setup();
         Activity main = this.main.get();
-        RecyclerView drawer = main.findViewById(R.id.drawer_main_recycler);
-        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        drawerRow(main, 2).performClick();
         TestSupport.waitFor("profile screen", () -> main.findViewById(R.id.country) != null);
         return main;
+    }
+
+    private static View drawerRow(Activity main, int position) {
+        RecyclerView drawer = main.findViewById(R.id.drawer_main_recycler);
+        return drawer.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Activity openRow(Activity main, RecyclerView rows, int position) {
