@@ -251,12 +251,14 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         // non-null value, since equals is called on it.
         if (avatarData.getType() != null && !avatarData.getValue().equals("")) {
             // For "default" the value is a drawable resource name resolved at runtime. An unknown
-            // name makes getIdentifier return 0.
+            // name makes getIdentifier return 0, and the avatar view is left as it is.
             if (avatarData.getType().equals("default")) {
                 Log.d(TAG, "loadAvatar: " + avatarData.getValue());
                 String uri = avatarData.getValue();
                 int imageResource = getContext().getResources().getIdentifier(uri, "drawable", getContext().getPackageName());
-                avatar.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResource));
+                if (imageResource != 0) {
+                    avatar.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResource));
+                }
             } else if (avatarData.getType().equals("facebook")) {
                 imageManager.loadInCircle(avatarData.getValue(), avatar);
             }

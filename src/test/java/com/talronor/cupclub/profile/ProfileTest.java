@@ -126,7 +126,7 @@ public class ProfileTest {
 
     @Test
     public void editProfileSendsValidChangesOnBackAndTheProfileShowsThem() throws InterruptedException {
-        String email = register();
+        String email = register("avatar_1");
         String id = backend.profile(email).get("id").getAsString();
         Activity main = openProfile();
         TestSupport.waitFor("profile", () -> text(main, R.id.country).equals("Germany"));
@@ -215,6 +215,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProfileWithAnAvatarThisVersionLacksShowsWithoutIt() {
+        register("avatar_21");
+        Activity main = openProfile();
+        TestSupport.waitFor("profile", () -> text(main, R.id.country).equals("Germany"));
+        assertEquals("Kim Editor from ", text(main, R.id.name));
+        assertEquals(Collections.emptyList(), uncaught);
+    }
+
+    @Test
     public void withTheBackEndDownTheProfileIsReadFromRealm() {
         TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
         String url = System.getProperty(Config.BACKEND_PROPERTY);
@@ -234,10 +243,10 @@ public class ProfileTest {
     }
 
     /** A fresh user of the stand-in, signed in, so that its profile can change. */
-    private static String register() {
+    private static String register(String avatar) {
         String email = "edit-" + UUID.randomUUID() + "@cupclub.example";
         new AuthenticatorService().getAuthenticateMeService().register(new RegisterRequest(email, "secret123",
-                "Kim Editor", "Bavaria", "Germany", new Avatar("avatar_1", "default"))).toBlocking().single();
+                "Kim Editor", "Bavaria", "Germany", new Avatar(avatar, "default"))).toBlocking().single();
         TestSupport.signIn(email, "secret123");
         return email;
     }
