@@ -113,6 +113,15 @@ public class Realm {
     }
 
     /**
+     * Returns a deep copy that is not tied to the store.
+     */
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        synchronized (store) {
+            return copy(realmObject, new IdentityHashMap<>(), false);
+        }
+    }
+
+    /**
      * Returns deep copies that are not tied to the store.
      */
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {

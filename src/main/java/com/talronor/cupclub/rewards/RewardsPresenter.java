@@ -112,7 +112,7 @@ class RewardsPresenter implements RewardsContract.Presenter {
         } else if (realmRewardsList.getRewardsList().size() == 0) {
             view.setNoContentFoundText();
             view.showErrorMessage();
-        } else setAdapter(realmRewardsList.getRewardsList());
+        } else setAdapter(realm.copyFromRealm(realmRewardsList).getRewardsList());
         realm.close();
     }
 
