@@ -72,13 +72,13 @@ class LeaderboardPresenter implements LeaderboardContract.Presenter {
 
     private Observable<String> retrieveLeadersAndSeasonName() {
         return leaderboardProvider.getGlobalLeaderboard()
-                .doOnNext(season -> view.setLeaders(season.getLeaderboard().subList(0, 3)))
+                .doOnNext(season -> view.setLeaders(season.getLeaderboard().subList(0, Math.min(3, season.getLeaderboard().size()))))
                 .map(season -> season.getSeason());
     }
 
     private Observable<List<LeaderboardItem>> retrieveUserLeaderboard() {
         return leaderboardProvider.getUserLeaderboard()
-                .map(leaderboardItems -> leaderboardItems.subList(0, 5))
+                .map(leaderboardItems -> leaderboardItems.subList(0, Math.min(5, leaderboardItems.size())))
                 .doOnNext(leaderboardItems -> view.setLeaderboard(leaderboardItems, LeaderboardProvider.MAIN));
     }
 

@@ -13,6 +13,8 @@ import com.talronor.cupclub.R;
 import com.talronor.cupclub.TestSupport;
 import com.talronor.cupclub.commands.SendSwitchFragmentEventCommand;
 import com.talronor.cupclub.drawer.DrawerMenuItemType;
+import com.talronor.proxyapi.data.response.LeaderboardItem;
+import com.talronor.proxyapi.data.response.Season;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
 
 /** The leaderboard the build hides: its three tabs with the stand-in's boards. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +38,7 @@ public class LeaderboardMainFragmentTest {
 
     @Test
     public void theThreeTabsShowTheSeasonPodiumAndEachBoard() {
-        TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
-        Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        // the drawer item the build hides
-        new SendSwitchFragmentEventCommand(LeaderboardMainFragment_.class.getName(), null,
-                DrawerMenuItemType.LEADERBOARD).execute();
+        Activity main = openLeaderboard();
         TestSupport.waitFor("season", () -> main.findViewById(R.id.leaderboard_season_title) != null
                 && text(main, R.id.leaderboard_season_title).equals("Season Spring season 2018"));
         // the podium is the global board sorted by position, the list the first 5 around the user
@@ -59,6 +59,48 @@ public class LeaderboardMainFragmentTest {
         TestSupport.waitFor("lucky wins", () -> TestSupport.texts(board).contains("Ana Lopes from"));
         assertEquals("[Ana Lopes from, Jordi Vidal from]", names(board, " from").toString());
         assertTrue(TestSupport.texts(board).contains("Won a lounge pass"));
+    }
+
+    @Test
+    public void earlyInASeasonShorterBoardsAreShownWhole() {
+        MainActivity_ main = openLeaderboard();
+        TestSupport.waitFor("leaderboard", () -> main.findViewById(R.id.leaderboard_recycler) != null);
+        LeaderboardPresenter presenter = ((LeaderboardMainFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.main_fragment_container)).presenter;
+        // the stand-in's boards cut to two on the podium and three around the user
+        LeaderboardProvider boards = presenter.leaderboardProvider;
+        presenter.leaderboardProvider = new LeaderboardProvider() {
+            public Observable<Season> getGlobalLeaderboard() {
+                return boards.getGlobalLeaderboard().doOnNext(season -> season.getLeaderboard()
+                        .subList(2, season.getLeaderboard().size()).clear());
+            }
+            public Observable<List<LeaderboardItem>> getUserLeaderboard() {
+                return boards.getUserLeaderboard().map(items -> items.subList(0, 3));
+            }
+            public Observable<List<LeaderboardItem>> getChampionsLeaderboard() {
+                return boards.getChampionsLeaderboard();
+            }
+            public Observable<List<LeaderboardItem>> getLuckyWinsLeaderboard() {
+                return boards.getLuckyWinsLeaderboard();
+            }
+        };
+        View leaders = main.findViewById(R.id.leaderboard_leaders_recycler);
+        RecyclerView board = (RecyclerView) main.findViewById(R.id.leaderboard_recycler);
+        main.findViewById(R.id.leaderboard_radio_champions).performClick();
+        TestSupport.waitFor("champions", () -> leaders.getVisibility() == View.GONE);
+        main.findViewById(R.id.leaderboard_radio_points).performClick();
+        TestSupport.waitFor("points", () -> leaders.getVisibility() == View.VISIBLE && TestSupport.texts(leaders).size() == 10);
+        assertEquals("[Lena Braun from, Nuria Font from]", names(leaders, " from").toString());
+        assertEquals(3, board.getAdapter().getItemCount());
+    }
+
+    /** The main screen, signed in, switched to the leaderboard: the drawer item the build hides. */
+    private static MainActivity_ openLeaderboard() {
+        TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        new SendSwitchFragmentEventCommand(LeaderboardMainFragment_.class.getName(), null,
+                DrawerMenuItemType.LEADERBOARD).execute();
+        return main;
     }
 
     private static String text(Activity activity, int id) {
