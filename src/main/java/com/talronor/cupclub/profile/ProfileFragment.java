@@ -44,6 +44,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -93,6 +94,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     @ViewById(R.id.badge_layout)
     RelativeLayout badgeLayout;
 
+    private Subscription rxBusSubscription;
+
     @Click(R.id.message)
     public void onSpecialMessageClick() {
         // Tapping the message opens edit profile in ProfileDetailsActivity, the same as the edit
@@ -129,6 +132,12 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxBusSubscription.unsubscribe();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.profile_details_activity_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -136,7 +145,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     public void registerRxBus() {
-        RxBus.instanceOf().getEvents().subscribe(new Action1<Object>() {
+        rxBusSubscription = RxBus.instanceOf().getEvents().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // Only RefreshProfileEvent triggers a reload. The isAdded check skips it while the
