@@ -47,12 +47,13 @@ public class SuccessAdapter extends RecyclerView.Adapter<SuccessAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         RealmSuccess success = successList.get(position);
 
-        // A non-null object title takes precedence. Otherwise the badge title and icon are used,
-        // and only that branch sets the description. If both titles are null, title, image and
-        // description are left as they are in the holder.
+        // A non-null object title takes precedence, with no description. Otherwise the badge title
+        // and icon are used, and only that branch shows the description. If both titles are null,
+        // title, image and description are left as they are in the holder.
         if (success.getObjects().getTitle() != null) {
             holder.title.setText(success.getObjects().getTitle());
             imageManager.load(success.getObjects().getIcon(), holder.image);
+            holder.description.setText("");
         } else if (success.getObjects().getBadge().getTitle() != null) {
             holder.title.setText(success.getObjects().getBadge().getTitle());
             imageManager.load(success.getObjects().getBadge().getIcon(), holder.image);

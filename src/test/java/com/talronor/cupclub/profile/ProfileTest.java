@@ -1,6 +1,7 @@
 package com.talronor.cupclub.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,9 +93,14 @@ public class ProfileTest {
         TestSupport.waitFor("rows", () -> TestSupport.texts(rows).size() == 6);
         assertEquals("[Success story, 2, Rewards, 2, Categories, 2]", TestSupport.texts(rows).toString());
 
-        View success = openRow(main, rows, 0).findViewById(R.id.recycler);
+        RecyclerView success = openRow(main, rows, 0).findViewById(R.id.recycler);
         TestSupport.waitFor("success story", () -> TestSupport.texts(success).contains("Won 10 duels"));
         assertTrue(TestSupport.texts(success).containsAll(Arrays.asList("Quick Thinker", "Five right answers in a row")));
+        // the badge's row reused for the duels entry, as scrolling does, keeps none of the badge's texts
+        RecyclerView.ViewHolder badgeRow = success.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) success.getAdapter()).bindViewHolder(badgeRow, 1);
+        assertTrue(TestSupport.texts(badgeRow.itemView).contains("Won 10 duels"));
+        assertFalse(TestSupport.texts(badgeRow.itemView).contains("Five right answers in a row"));
         View rewards = openRow(main, rows, 1).findViewById(R.id.recycler);
         TestSupport.waitFor("rewards", () -> TestSupport.texts(rewards).contains("Lounge pass"));
         assertTrue(TestSupport.texts(rewards).containsAll(Arrays.asList("One visit to the airport lounge",
