@@ -137,11 +137,12 @@ public class FriendsFragment extends Fragment {
 
         if(realmFriendsList != null && realmFriendsList.getFriendsList() != null) {
             Log.d(TAG, "showError: realmFriendsList not null");
-            setAdapter(realmFriendsList.getFriendsList());
+            setAdapter(realm.copyFromRealm(realmFriendsList).getFriendsList());
         } else {
             // Nothing cached, so the message layout is shown and the caller fills in its text.
             showView(messageLayout, progressbar, recycler);
         }
+        realm.close();
     }
 
     private void getFriends() {
@@ -188,5 +189,6 @@ public class FriendsFragment extends Fragment {
 
         // The adapter gets the unmanaged list built here, not the Realm-managed copies.
         setAdapter(realmListFriends);
+        realm.close();
     }
 }

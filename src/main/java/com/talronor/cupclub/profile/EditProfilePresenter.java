@@ -216,6 +216,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
         Realm realm = Realm.getDefaultInstance();
         RealmProfile realmProfile = (RealmProfile) realm.where(RealmProfile.class).findFirst();
         if (realmProfile != null) view.setDefaultViews(realmProfile);
+        realm.close();
 
     }
 

@@ -120,6 +120,7 @@ public class SuccessStoryPresenter implements SuccessStoryContract.Presenter<Suc
         realm.commitTransaction();
         // The adapter receives the in-memory list built here, not the copy stored in Realm.
         setAdapterWithData(realmSuccess);
+        realm.close();
     }
 
     private void tryToLoadFromRealm() {
@@ -136,8 +137,9 @@ public class SuccessStoryPresenter implements SuccessStoryContract.Presenter<Suc
                 view.setNoContentFoundText();
                 view.showErrorMessage();
             } else {
-                setAdapterWithData(realmSuccessStoryList.getSuccessList());
+                setAdapterWithData(realm.copyFromRealm(realmSuccessStoryList).getSuccessList());
             }
         }
+        realm.close();
     }
 }
