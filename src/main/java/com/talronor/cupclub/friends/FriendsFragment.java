@@ -33,6 +33,8 @@ import org.androidannotations.annotations.ViewById;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.Subscription;
+
 /**
  * Lists friends from the profile provider and caches them in Realm. On any fetch error it falls
  * back to the cached list.
@@ -61,12 +63,20 @@ public class FriendsFragment extends Fragment {
     @Bean(ProfileProviderCachingImpl.class)
     ProfileProvider profileProvider;
 
+    private Subscription friendsSubscription;
 
     @AfterViews
     public void setViews() {
         // The progress bar is shown until the fetch succeeds or fails.
         showView(progressbar, recycler, messageLayout);
         getFriends();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The answer of a load still running would reach views that are gone.
+        friendsSubscription.unsubscribe();
     }
 
     private void setAdapter(RealmList<RealmFriend> friends) {
@@ -127,17 +137,18 @@ public class FriendsFragment extends Fragment {
 
         if(realmFriendsList != null && realmFriendsList.getFriendsList() != null) {
             Log.d(TAG, "showError: realmFriendsList not null");
-            setAdapter(realmFriendsList.getFriendsList());
+            setAdapter(realm.copyFromRealm(realmFriendsList).getFriendsList());
         } else {
             // Nothing cached, so the message layout is shown and the caller fills in its text.
             showView(messageLayout, progressbar, recycler);
         }
+        realm.close();
     }
 
     private void getFriends() {
         // On success the friends are stored before being shown, so the cache always matches the
         // last list displayed.
-        profileProvider.getFriends()
+        friendsSubscription = profileProvider.getFriends()
                 .compose(ObservableUtils.applySchedulers())
                 .subscribe(friends -> saveFriendsToRealm(friends),
                         throwable -> {
@@ -178,5 +189,6 @@ public class FriendsFragment extends Fragment {
 
         // The adapter gets the unmanaged list built here, not the Realm-managed copies.
         setAdapter(realmListFriends);
+        realm.close();
     }
 }

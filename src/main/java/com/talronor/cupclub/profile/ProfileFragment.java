@@ -44,6 +44,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -93,6 +94,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     @ViewById(R.id.badge_layout)
     RelativeLayout badgeLayout;
 
+    private Subscription rxBusSubscription;
+
     @Click(R.id.message)
     public void onSpecialMessageClick() {
         // Tapping the message opens edit profile in ProfileDetailsActivity, the same as the edit
@@ -123,6 +126,18 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachedView(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxBusSubscription.unsubscribe();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.profile_details_activity_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -130,7 +145,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     public void registerRxBus() {
-        RxBus.instanceOf().getEvents().subscribe(new Action1<Object>() {
+        rxBusSubscription = RxBus.instanceOf().getEvents().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // Only RefreshProfileEvent triggers a reload. The isAdded check skips it while the
@@ -245,12 +260,14 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         // non-null value, since equals is called on it.
         if (avatarData.getType() != null && !avatarData.getValue().equals("")) {
             // For "default" the value is a drawable resource name resolved at runtime. An unknown
-            // name makes getIdentifier return 0.
+            // name makes getIdentifier return 0, and the avatar view is left as it is.
             if (avatarData.getType().equals("default")) {
                 Log.d(TAG, "loadAvatar: " + avatarData.getValue());
                 String uri = avatarData.getValue();
                 int imageResource = getContext().getResources().getIdentifier(uri, "drawable", getContext().getPackageName());
-                avatar.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResource));
+                if (imageResource != 0) {
+                    avatar.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResource));
+                }
             } else if (avatarData.getType().equals("facebook")) {
                 imageManager.loadInCircle(avatarData.getValue(), avatar);
             }

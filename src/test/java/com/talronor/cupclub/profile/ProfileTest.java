@@ -1,6 +1,7 @@
 package com.talronor.cupclub.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.talronor.cupclub.data.realm.objects.RealmProfile;
 import com.talronor.cupclub.data.realm.objects.RealmStatistics;
 import com.talronor.cupclub.duels.DuelsFragment_;
 import com.talronor.cupclub.friends.FriendsFragment_;
+import com.talronor.cupclub.rewards.RewardsFragment_;
+import com.talronor.cupclub.successstory.SuccessStoryFragment_;
 import com.talronor.cupclub.utils.StringUtils;
 import com.talronor.cupclub.utils.nationality.NationalitySetDialog;
 import com.talronor.proxyapi.authentication.AuthenticatorService;
@@ -45,8 +48,10 @@ import org.robolectric.shadows.ShadowLooper;
 import io.realm.Realm;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Profile, its rows (success story, rewards, categories, friends, duels), edit profile, offline profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +59,21 @@ public class ProfileTest {
 
     private BackendStub backend;
     private ActivityController<MainActivity_> main;
+    // what the main thread's callbacks throw: on a device, a crash
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Before
     public void setUp() {
         backend = TestSupport.backend();
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
     }
 
     /** A profile screen left open would reload on the refresh events of later tests. */
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         if (main != null) {
             main.pause().stop().destroy();
         }
@@ -82,9 +93,14 @@ public class ProfileTest {
         TestSupport.waitFor("rows", () -> TestSupport.texts(rows).size() == 6);
         assertEquals("[Success story, 2, Rewards, 2, Categories, 2]", TestSupport.texts(rows).toString());
 
-        View success = openRow(main, rows, 0).findViewById(R.id.recycler);
+        RecyclerView success = openRow(main, rows, 0).findViewById(R.id.recycler);
         TestSupport.waitFor("success story", () -> TestSupport.texts(success).contains("Won 10 duels"));
         assertTrue(TestSupport.texts(success).containsAll(Arrays.asList("Quick Thinker", "Five right answers in a row")));
+        // the badge's row reused for the duels entry, as scrolling does, keeps none of the badge's texts
+        RecyclerView.ViewHolder badgeRow = success.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) success.getAdapter()).bindViewHolder(badgeRow, 1);
+        assertTrue(TestSupport.texts(badgeRow.itemView).contains("Won 10 duels"));
+        assertFalse(TestSupport.texts(badgeRow.itemView).contains("Five right answers in a row"));
         View rewards = openRow(main, rows, 1).findViewById(R.id.recycler);
         TestSupport.waitFor("rewards", () -> TestSupport.texts(rewards).contains("Lounge pass"));
         assertTrue(TestSupport.texts(rewards).containsAll(Arrays.asList("One visit to the airport lounge",
@@ -116,7 +132,7 @@ public class ProfileTest {
 
     @Test
     public void editProfileSendsValidChangesOnBackAndTheProfileShowsThem() throws InterruptedException {
-        String email = register();
+        String email = register("avatar_1");
         String id = backend.profile(email).get("id").getAsString();
         Activity main = openProfile();
         TestSupport.waitFor("profile", () -> text(main, R.id.country).equals("Germany"));
@@ -176,6 +192,44 @@ public class ProfileTest {
     }
 
     @Test
+    public void screensLeftBeforeTheirAnswersCrashNothingAndLoadWhenOpenedAgain() {
+        TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
+        String[] screens = {FriendsFragment_.class.getName(), SuccessStoryFragment_.class.getName(),
+                RewardsFragment_.class.getName()};
+        Activity main;
+        // the stand-in answers nothing while it is held, so each screen is left with its loads pending
+        synchronized (backend) {
+            main = openProfile();
+            drawerRow(main, 0).performClick();
+            ShadowLooper.idleMainLooper();
+            for (String screen : screens) {
+                Robolectric.buildActivity(ProfileDetailsActivity_.class,
+                        ProfileDetailsActivity.createIntent(TestSupport.context(), screen)).setup().pause().stop().destroy();
+            }
+        }
+        // the left screens' answers come first, then the new screens show theirs
+        drawerRow(main, 2).performClick();
+        TestSupport.waitFor("profile again", () -> main.findViewById(R.id.country) != null
+                && TestSupport.texts(main.findViewById(R.id.recycler)).size() == 6);
+        String[] shown = {"Jordi Vidal from", "Won 10 duels", "Lounge pass"};
+        for (int i = 0; i < screens.length; i++) {
+            View list = details(screens[i]).findViewById(R.id.recycler);
+            String text = shown[i];
+            TestSupport.waitFor(text, () -> TestSupport.texts(list).contains(text));
+        }
+        assertEquals(Collections.emptyList(), uncaught);
+    }
+
+    @Test
+    public void aProfileWithAnAvatarThisVersionLacksShowsWithoutIt() {
+        register("avatar_21");
+        Activity main = openProfile();
+        TestSupport.waitFor("profile", () -> text(main, R.id.country).equals("Germany"));
+        assertEquals("Kim Editor from ", text(main, R.id.name));
+        assertEquals(Collections.emptyList(), uncaught);
+    }
+
+    @Test
     public void withTheBackEndDownTheProfileIsReadFromRealm() {
         TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
         String url = System.getProperty(Config.BACKEND_PROPERTY);
@@ -195,10 +249,10 @@ public class ProfileTest {
     }
 
     /** A fresh user of the stand-in, signed in, so that its profile can change. */
-    private static String register() {
+    private static String register(String avatar) {
         String email = "edit-" + UUID.randomUUID() + "@cupclub.example";
         new AuthenticatorService().getAuthenticateMeService().register(new RegisterRequest(email, "secret123",
-                "Kim Editor", "Bavaria", "Germany", new Avatar("avatar_1", "default"))).toBlocking().single();
+                "Kim Editor", "Bavaria", "Germany", new Avatar(avatar, "default"))).toBlocking().single();
         TestSupport.signIn(email, "secret123");
         return email;
     }
@@ -211,10 +265,14 @@ public class ProfileTest {
     private Activity openProfile() {
         main = Robolectric.buildActivity(MainActivity_.class).setup();
         Activity main = this.main.get();
-        RecyclerView drawer = main.findViewById(R.id.drawer_main_recycler);
-        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        drawerRow(main, 2).performClick();
         TestSupport.waitFor("profile screen", () -> main.findViewById(R.id.country) != null);
         return main;
+    }
+
+    private static View drawerRow(Activity main, int position) {
+        RecyclerView drawer = main.findViewById(R.id.drawer_main_recycler);
+        return drawer.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Activity openRow(Activity main, RecyclerView rows, int position) {
