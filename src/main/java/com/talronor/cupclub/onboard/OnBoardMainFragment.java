@@ -28,9 +28,9 @@ public class OnBoardMainFragment extends Fragment {
         // leave their @ViewById fields null.
         OnBoardCheckingFragment onBoardMainFragment = new OnBoardCheckingFragment_();
         OnBoardMapFragment onBoardMapFragment = new OnBoardMapFragment_();
-        // The activity's fragment manager owns both children, even though their containers sit in
-        // this fragment's layout.
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        // This fragment's child manager owns both children, as their containers sit in its layout,
+        // so they are restored with it and go when it goes.
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // replace removes whatever already occupies each container, so running this again does not
         // stack duplicates.

@@ -164,6 +164,15 @@ public class MyRoutesTest {
         assertEquals("LUFT data...", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aRotationWithMyRoutesOpenRestoresTheScreenAndMyRoutesOpensAgain() {
+        controller.recreate();
+        main = controller.get();
+        new SendSwitchFragmentEventCommand(OnBoardMainFragment_.class.getName(), null, DrawerMenuItemType.MY_ROUTES).execute();
+        ShadowLooper.idleMainLooper();
+        assertFalse(button(R.id.classic_on_board_check_in_button).isEnabled());
+    }
+
     /** In the open AirportSetDialog: types the letters, waits for the list to narrow, taps the first row. */
     private void pick(String letters, int left) {
         ShadowLooper.idleMainLooper();
