@@ -66,8 +66,8 @@ public class StarterActivity extends AppCompatActivity implements StarterActivit
         // commitAllowingStateLoss lets the presenter switch steps even after state was saved. The
         // cost is that this change is lost if the activity is later restored.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.starter_activity_container, fragment, fragment.getTag())
                 .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.starter_activity_container, fragment, fragment.getTag())
                 .commitAllowingStateLoss();
     }
 
@@ -98,11 +98,12 @@ public class StarterActivity extends AppCompatActivity implements StarterActivit
     }
 
     /**
-     * Clears the presenter's view reference when the activity stops.
+     * Clears the presenter's view reference when the activity is destroyed. While it is only
+     * stopped, a step that ends still switches the step or ends the activity.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         presenter.detach();
     }

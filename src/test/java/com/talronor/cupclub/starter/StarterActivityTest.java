@@ -108,6 +108,18 @@ public class StarterActivityTest {
     }
 
     @Test
+    public void aStepEndingAfterTheUserLeftAndCameBackEndsTheStarter() {
+        newUser();
+        ActivityController<StarterActivity_> controller = Robolectric.buildActivity(StarterActivity_.class).setup();
+        StarterActivity_ starter = controller.get();
+        Fragment step = starter.getSupportFragmentManager().findFragmentById(R.id.starter_activity_container);
+        // confirmed, then another app is opened and left before the back end answers
+        chooseAndConfirm(step, "Tech");
+        controller.pause().stop().restart().resume();
+        TestSupport.waitFor("the starter to finish", starter::isFinishing);
+    }
+
+    @Test
     public void theCategoriesScreenMarksTheProfilesFavouritesAndHasConfirmOnAtOnce() {
         TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
         ProfileDetailsActivity_ activity = Robolectric.buildActivity(ProfileDetailsActivity_.class, ProfileDetailsActivity
