@@ -45,6 +45,8 @@ public class AvatarSignUpFragment extends Fragment {
 
     @Click(R.id.next_step_btn)
     void validateStep() {
+        if (presenter == null)
+            return;
         // Each entry is a validation code, and zero means that check passed.
         int[] results = presenter.validateAvatarStep(nicknameTV.getText().toString(), avatarPicker.getAvatarPosition());
         // Only the first failed validation is shown

@@ -41,14 +41,18 @@ public class ValidationHelper {
 
     /**
      * An empty string passes. Inputs are checked by length before parsing: "1000" fails without
-     * being parsed, "100" passes and "0" fails.
+     * being parsed, "100" passes, and "0" and "ab" fail.
      */
     public static int validateAgeRange(String age) {
         int ret = OK;
         if (!age.equals("")){
             if (age.length() <= 3) {
-                int ageInt = Integer.parseInt(age);
-                ret = (ageInt > 0 && ageInt <= 100) ? OK : ERROR_AGE_RANGE;
+                try {
+                    int ageInt = Integer.parseInt(age);
+                    ret = (ageInt > 0 && ageInt <= 100) ? OK : ERROR_AGE_RANGE;
+                } catch (NumberFormatException e) {
+                    ret = ERROR_AGE_RANGE;
+                }
             } else ret = ERROR_AGE_RANGE;
         }
         return ret;
@@ -61,7 +65,8 @@ public class ValidationHelper {
     public static int validatePassword8chars1digit(String pass, boolean isRequired) {
         String REGEX = "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!$%@#_-£€*?&]{8,}$";
         int ret = validateEmptinessField(pass, isRequired);
-        if (ret == OK) {
+        // An empty field that is not required passes without the pattern.
+        if (ret == OK && !isEmpty(pass)) {
             Pattern pattern = Pattern.compile(REGEX);
             Matcher matcher = pattern.matcher(pass);
             ret = !isEmpty(pass) && matcher.matches() ? OK : ERROR_PASSWORD_8_CHARS_1_DIGIT;
@@ -71,7 +76,8 @@ public class ValidationHelper {
 
     public static int validateEmailField(String email, boolean required) {
         int ret = validateEmptinessField(email, required);
-        if (ret == OK) {
+        // An empty field that is not required passes without the pattern.
+        if (ret == OK && !isEmpty(email)) {
             ret = isValidEmail(email) ? OK : ERROR_INCORRECT_EMAIL;
         }
         return ret;

@@ -3,6 +3,7 @@ package com.talronor.cupclub.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,15 @@ public class SignUpTest {
     }
 
     @Test
+    public void anAvatarStepWhosePresenterIsNotSetYetIgnoresNext() {
+        signUp = Robolectric.buildActivity(SignUpActivity_.class).setup().get();
+        Fragment avatar = AvatarSignUpFragment_.builder().initialNickname("Nina").build();
+        signUp.getSupportFragmentManager().beginTransaction().replace(R.id.signup_container, avatar).commitNow();
+        click(avatar, R.id.next_step_btn);
+        assertSame(avatar, step(AvatarSignUpFragment.class));
+    }
+
+    @Test
     public void validationCodes() {
         assertEquals(ValidationHelper.ERROR_EMPTY, ValidationHelper.validateEmptinessField(null, true));
         assertEquals(ValidationHelper.OK, ValidationHelper.validateEmptinessField("", false));
@@ -123,10 +133,14 @@ public class SignUpTest {
         assertEquals(ValidationHelper.ERROR_EMPTY, ValidationHelper.validateEmailField("", true));
         assertEquals(ValidationHelper.ERROR_INCORRECT_EMAIL, ValidationHelper.validateEmailField("a@localhost", true));
         assertEquals(ValidationHelper.ERROR_INCORRECT_EMAIL, ValidationHelper.validateEmailField("a b@mail.example", true));
+        assertEquals(ValidationHelper.OK, ValidationHelper.validateEmailField("", false));
+        assertEquals(ValidationHelper.OK, ValidationHelper.validateEmailField(null, false));
         assertEquals(ValidationHelper.OK, ValidationHelper.validatePassword8chars1digit("abcdefg1", true));
         assertEquals(ValidationHelper.ERROR_PASSWORD_8_CHARS_1_DIGIT, ValidationHelper.validatePassword8chars1digit("abcdef1", true));
         assertEquals(ValidationHelper.ERROR_PASSWORD_8_CHARS_1_DIGIT, ValidationHelper.validatePassword8chars1digit("12345678", true));
         assertEquals(ValidationHelper.ERROR_EMPTY, ValidationHelper.validatePassword8chars1digit("", true));
+        assertEquals(ValidationHelper.OK, ValidationHelper.validatePassword8chars1digit("", false));
+        assertEquals(ValidationHelper.OK, ValidationHelper.validatePassword8chars1digit(null, false));
         assertEquals(ValidationHelper.OK, ValidationHelper.validatePassConfirmationField("abcdefg1", "abcdefg1"));
         assertEquals(ValidationHelper.ERROR_PASSWORD_CONFIRMATION, ValidationHelper.validatePassConfirmationField("abcdefg1", "Abcdefg1"));
         assertEquals(ValidationHelper.ERROR_EMPTY, ValidationHelper.validatePassConfirmationField("abcdefg1", ""));
@@ -135,6 +149,7 @@ public class SignUpTest {
         assertEquals(ValidationHelper.ERROR_AGE_RANGE, ValidationHelper.validateAgeRange("0"));
         assertEquals(ValidationHelper.ERROR_AGE_RANGE, ValidationHelper.validateAgeRange("101"));
         assertEquals(ValidationHelper.ERROR_AGE_RANGE, ValidationHelper.validateAgeRange("1000"));
+        assertEquals(ValidationHelper.ERROR_AGE_RANGE, ValidationHelper.validateAgeRange("ab"));
         assertTrue(ValidationHelper.allResultsOK(new int[]{0, 0}));
         assertFalse(ValidationHelper.allResultsOK(new int[]{0, ValidationHelper.ERROR_EMPTY}));
     }
