@@ -36,11 +36,10 @@ class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter {
 
     @Override
     public int validateEmail(String email) {
-        // Only a result of 0 stores the address. An invalid entry leaves the last valid address in
-        // place.
+        // Only a result of 0 stores the address. An invalid entry clears it, so an action never
+        // names an address that was edited away.
         int result = ValidationHelper.validateEmailField(email, true);
-        if (result == 0)
-            this.email = email;
+        this.email = result == 0 ? email : null;
 
         return result;
     }

@@ -76,6 +76,15 @@ public class SignInTest {
         assertEquals("Incorrect email address", error(forgot, R.id.forgot_password_email_et));
         assertEquals("Forgot your password?", title.getText().toString());
 
+        // a good address, left, then edited into a malformed one is refused, not the earlier one used
+        email.requestFocus();
+        email.setText(TestSupport.EMAIL);
+        email.clearFocus();
+        email.setText("player@cupclub");
+        click(forgot, R.id.forgot_password_action_btn);
+        assertEquals("Incorrect email address", error(forgot, R.id.forgot_password_email_et));
+        assertEquals("Forgot your password?", title.getText().toString());
+
         email.setText(TestSupport.EMAIL);
         click(forgot, R.id.forgot_password_action_btn);
         assertEquals("We sent an email to \"" + TestSupport.EMAIL + "\"", title.getText().toString());
