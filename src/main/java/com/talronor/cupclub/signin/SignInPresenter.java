@@ -110,7 +110,11 @@ class SignInPresenter implements SignInContract.Presenter {
         authenticatorService.getAuthenticateMeService()
                 .getBasicToken(AuthenticatorService.encodeBase64(email, password))
                 .doOnSubscribe(() -> view.setLoadingIndicatorVisible(true))
-                .doOnTerminate(() -> view.setLoadingIndicatorVisible(false))
+                .doOnTerminate(() -> {
+                    // Runs on the io thread, after onNext may have detached the view.
+                    if (view != null)
+                        view.setLoadingIndicatorVisible(false);
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TokenResponse>() {

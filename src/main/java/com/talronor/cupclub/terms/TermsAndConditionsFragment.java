@@ -20,6 +20,8 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
+
 /**
  * Layout and view fields are injected by AndroidAnnotations.
  */
@@ -34,13 +36,15 @@ public class TermsAndConditionsFragment extends Fragment {
 
   List<TermsAndConditions> termsAndConditionsList;
 
+  private Subscription termsSubscription;
+
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
   }
 
   @AfterViews void prepareData() {
-    termsProvider.getTerms()
+    termsSubscription = termsProvider.getTerms()
         .compose(ObservableUtils.applySchedulers())
         .doOnTerminate(this::showError)
         .subscribe(this::setRecycler, (e) -> Log.e(TAG, "prepareData: ", e));
@@ -64,6 +68,10 @@ public class TermsAndConditionsFragment extends Fragment {
   }
 
   @Override public void onDestroyView() {
+    // A load still running would reach the recycler after the view is gone.
+    if (termsSubscription != null) {
+      termsSubscription.unsubscribe();
+    }
     super.onDestroyView();
   }
 }

@@ -107,10 +107,15 @@ public class OnBoardCheckingFragment extends Fragment
 	}
 
 
-	// Alpha fades first, and visibility is applied only in onAnimationEnd. The view stays in the
-	// layout and clickable until the fade finishes. setListener replaces any listener set earlier
-	// on the same view's animator.
+	// A hidden view being shown is made visible at once, from transparent, so its fade-in shows.
+	// Otherwise alpha fades first, and visibility is applied only in onAnimationEnd. The view stays
+	// in the layout and clickable until the fade finishes. setListener replaces any listener set
+	// earlier on the same view's animator.
 	public void animateView(final View view, final int visibility, float alpha, int duration) {
+		if (visibility == View.VISIBLE && view.getVisibility() != View.VISIBLE) {
+			view.setAlpha(hideAlpha);
+			view.setVisibility(View.VISIBLE);
+		}
 		view.animate().setDuration(duration)
 				.alpha(alpha)
 				.setListener(new AnimatorListenerAdapter() {
@@ -196,7 +201,8 @@ public class OnBoardCheckingFragment extends Fragment
 	@Override
 	public void disableLufthansaOnBoardButton() {
 		lufthansaOnBoardCheckButton.setTextColor(darkText);
-		lufthansaOnBoardCheckButton.setBackground(buttonOutlineGray);
+		// A copy of its own: the classic button already has buttonOutlineGray as its background.
+		lufthansaOnBoardCheckButton.setBackground(buttonOutlineGray.getConstantState().newDrawable());
 		lufthansaOnBoardCheckButton.setEnabled(false);
 	}
 
