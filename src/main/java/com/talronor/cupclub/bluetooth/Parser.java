@@ -11,11 +11,16 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
+import java.util.Collections;
+import java.util.List;
 
 public class Parser {
     public static final String TAG = Parser.class.getSimpleName();
 
     private static char EOM = '\r';
+    // The content types this protocol sends (RxBtHelper.sendImage); a message naming any other
+    // class is refused as unknown.
+    private static final List<String> CONTENT_TYPES = Collections.singletonList(ImageObject.class.getName());
 
     public static <T> String toJson(final T msg){
         final Gson gson = new Gson();
@@ -49,6 +54,9 @@ public class Parser {
         String type = gson.fromJson(root.get("type"), String.class);
         try
         {
+            if (!CONTENT_TYPES.contains(type)) {
+                throw new ClassNotFoundException(type);
+            }
 
             Class<?> clazz = Class.forName(type);
 

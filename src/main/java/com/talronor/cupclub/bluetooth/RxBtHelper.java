@@ -30,6 +30,9 @@ public class RxBtHelper {
     }
 
     public Observable<Integer> startConnectivity(Activity activity) {
+        if (BluetoothAdapter.getDefaultAdapter() == null) {
+            return Observable.error(new IllegalStateException("No Bluetooth adapter"));
+        }
         if (!StringUtils.containsStringCaseInsensitive(BluetoothAdapter.getDefaultAdapter().getName(), Constants.PLAYER_TAG)) {
             BluetoothAdapter.getDefaultAdapter().setName(BluetoothAdapter.getDefaultAdapter().getName() + Constants.PLAYER_TAG);
             Log.d(TAG, "changed device name");
@@ -66,13 +69,13 @@ public class RxBtHelper {
     }
 
     public Observable write(Object content) {
-        return Observable.just(bluetoothConnection.send(Parser.toJson(content)))
+        return Observable.fromCallable(() -> bluetoothConnection.send(Parser.toJson(content)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread());
     }
 
     public Observable sendImage(ImageObject io) {
-        return Observable.just(bluetoothConnection.send(Parser.toJson(io)))
+        return Observable.fromCallable(() -> bluetoothConnection.send(Parser.toJson(io)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread());
 

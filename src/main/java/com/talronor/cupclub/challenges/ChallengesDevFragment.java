@@ -103,12 +103,14 @@ public class ChallengesDevFragment extends Fragment {
 	private void enableBluetooth() {
 		RxBtHelper rxBtHelper = new RxBtHelper(getActivity());
 		// Work is subscribed on the io scheduler and results are observed on the main thread.
-		// doOnSubscribe logs the adapter state as seen before connecting.
+		// doOnSubscribe logs the adapter state as seen before connecting. A failure, e.g. no
+		// adapter, is logged too.
 		rxBtHelper.startConnectivity(getActivity())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(() -> logger.addMessage("Check if bluetooth enabled? " + BluetoothAdapter.getDefaultAdapter().isEnabled()))
-				.subscribe(result -> logger.addMessage("Bluetooth enabled"));
+				.subscribe(result -> logger.addMessage("Bluetooth enabled"),
+						throwable -> logger.addMessage("Bluetooth not enabled: " + throwable.getMessage()));
 	}
 
 	@Click(R.id.button_game_quiz)

@@ -54,7 +54,8 @@ abstract class BtSocketConnector {
         boolean started = rxBluetooth.startDiscovery();
         Log.d(TAG, "initBtClient: Started discovery? " + started);
         // Discovery emissions run on the computation scheduler, and observeOn(immediate) keeps
-        // them there. The connect callbacks therefore do not run on the main thread.
+        // them there. The connect callbacks therefore do not run on the main thread. A device that
+        // refuses the connection is reported through onError and ends the client side.
         devicesSubscription = rxBluetooth.observeDevices()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.immediate())
@@ -67,19 +68,20 @@ abstract class BtSocketConnector {
                     return rxBluetooth
                             .observeConnectDevice(device, UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                 })
-                .subscribe(this::initConnection);
+                .subscribe(this::initConnection, throwable -> onError(throwable));
     }
 
     private void beOpenForConnections() {
         // The listening side runs on a new thread, separate from discovery. Accepted sockets from
-        // devices whose name lacks "cup" are filtered out.
+        // devices whose name lacks "cup" are filtered out. A failure to listen, e.g. with Bluetooth
+        // off, is reported by doOnError and ends only this side.
         openSocketSubscription = rxBluetooth
                 .observeBluetoothSocket("NAME_SECURE", UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.immediate())
                 .doOnError(throwable -> onError(throwable))
                 .filter(socket -> filterSocket(socket))
-                .subscribe(socket -> initConnection(socket));
+                .subscribe(socket -> initConnection(socket), throwable -> { });
     }
 
     /**

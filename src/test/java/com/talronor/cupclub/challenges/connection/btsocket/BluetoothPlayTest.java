@@ -66,6 +66,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** The developer screen's Bluetooth play, with the test as the peer device. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +82,14 @@ public class BluetoothPlayTest {
     public static class ListeningAdapter extends ShadowBluetoothAdapter {
         static volatile BluetoothServerSocket listening;
         static volatile UUID uuid;
+        static volatile boolean off;
 
         @Implementation
         protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid) throws IOException {
             ListeningAdapter.uuid = uuid;
+            if (off) {
+                throw new IOException("Bluetooth is off");
+            }
             listening = super.listenUsingRfcommWithServiceRecord(name, uuid);
             return listening;
         }
@@ -94,6 +103,8 @@ public class BluetoothPlayTest {
     @Before
     public void setUp() {
         ListeningAdapter.listening = null;
+        ListeningAdapter.uuid = null;
+        ListeningAdapter.off = false;
         TestSupport.signIn(TestSupport.EMAIL, TestSupport.PASSWORD);
         adapter.setName("Pixel");
     }
@@ -102,6 +113,7 @@ public class BluetoothPlayTest {
     public void tearDown() {
         // the main screen leaves EventBus, so later tests' switch events don't reach it
         controller.pause().stop().destroy();
+        RxJavaHooks.setOnNewThreadScheduler(null);
     }
 
     /** The developer screen, reached as its debug menu item reaches it. */
@@ -146,6 +158,39 @@ public class BluetoothPlayTest {
     }
 
     @Test
+    public void withoutAnAdapterChoosingBluetoothIsLogged() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MainActivity_ main = devScreen();
+        main.findViewById(R.id.button_bluetooth).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Logger_.getInstance_(main).getMessages().stream().anyMatch(m -> m.startsWith("Bluetooth not enabled")));
+    }
+
+    @Test
+    public void withBluetoothOffTheFailedListeningIsNoCrash() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        // the listening side's thread, so the test knows when it is done
+        ExecutorService listener = Executors.newSingleThreadExecutor();
+        RxJavaHooks.setOnNewThreadScheduler(scheduler -> Schedulers.from(listener));
+        try {
+            ListeningAdapter.off = true;
+            MainActivity_ main = devScreen();
+            TestSupport.waitFor("quiz questions synced",
+                    () -> !ChallengeProviderImpl_.getInstance_(main).getQuizChallenges().toBlocking().first().isEmpty());
+            main.findViewById(R.id.button_bluetooth).performClick();
+            main.findViewById(R.id.button_game_quiz).performClick();
+            TestSupport.waitFor("the listening tried", () -> ListeningAdapter.uuid != null);
+            listener.submit(() -> { }).get();
+            assertEquals(Collections.emptyList(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+            listener.shutdown();
+        }
+    }
+
+    @Test
     public void acceptedCupPeerPlaysTheHandshakeAndTheLobby() throws IOException {
         MainActivity_ main = bluetoothQuiz();
         assertEquals(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"), ListeningAdapter.uuid);
@@ -153,6 +198,14 @@ public class BluetoothPlayTest {
 
         // a device without "cup" is passed over: taken, its link would win and end the listening below
         main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device("Phone")));
+        ShadowLooper.idleMainLooper();
+        // a "cup" phone that refuses the link is passed over too: the socket the app gets for it
+        // fails to connect
+        BluetoothDevice phone = device("Phonecup");
+        BluetoothSocket refused = phone.createRfcommSocketToServiceRecord(ListeningAdapter.uuid);
+        shadowOf(refused).setConnectException(new IOException("refused"));
+        refused.close();
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone));
         ShadowLooper.idleMainLooper();
 
         // a "cup" device connects to the app's server socket
