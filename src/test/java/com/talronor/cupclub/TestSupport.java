@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
+import com.bumptech.glide.load.engine.executor.Prioritized;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.talronor.backend.BackendStub;
 import com.talronor.cupclub.profile.ProfileProviderCachingImpl_;
@@ -22,6 +23,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -118,6 +120,24 @@ public final class TestSupport {
         authenticator.saveToken(context(), response.getToken(), true);
         ProfileProviderCachingImpl_.getInstance_(context()).saveRealmProfile(response);
         return response;
+    }
+
+    /** Holds every new image load until the returned latch is counted down: Glide's one disk cache thread waits on it. */
+    public static CountDownLatch holdImageLoads() {
+        CountDownLatch held = new CountDownLatch(1);
+        class Hold implements Runnable, Prioritized {
+            @Override public void run() {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            // before any load
+            @Override public int getPriority() { return 0; }
+        }
+        GLIDE_DISK.submit(new Hold());
+        return held;
     }
 
     /** Runs the main looper until the condition holds (Rx io work arrives there), or fails. */

@@ -16,6 +16,7 @@ import com.talronor.cupclub.data.Synchronizer_;
 import com.talronor.cupclub.utils.ObservableUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -33,6 +34,15 @@ public final class BotGame {
 
     /** Syncs the stand-in's content, matches the bot as the dev screen does, and starts in the lobby. */
     public static ChallengeActivity play(GameType type) {
+        ChallengeActivity activity = lobby(type).get();
+        activity.findViewById(R.id.get_started_btn).performClick();
+        // the bot is ready 2.3 s later
+        TestSupport.waitFor("the game", () -> !(game(activity) instanceof LobbyFragment));
+        return activity;
+    }
+
+    /** Syncs the stand-in's content, matches the bot as the dev screen does, and opens the lobby. */
+    public static ActivityController<ChallengeActivity_> lobby(GameType type) {
         TestSupport.backend();
         TestSupport.signIn(TestSupport.NEW_EMAIL, TestSupport.NEW_PASSWORD);
         boolean[] synced = new boolean[1];
@@ -53,13 +63,10 @@ public final class BotGame {
                     }
                 });
         TestSupport.waitFor("the bot", () -> found[0] != null);
-        ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity_.class,
-                ChallengeActivity.createIntent(TestSupport.context(), found[0])).setup().get();
-        TestSupport.waitFor("the lobby", () -> text(activity, R.id.challange_task).length() > 0);
-        activity.findViewById(R.id.get_started_btn).performClick();
-        // the bot is ready 2.3 s later
-        TestSupport.waitFor("the game", () -> !(game(activity) instanceof LobbyFragment));
-        return activity;
+        ActivityController<ChallengeActivity_> lobby = Robolectric.buildActivity(ChallengeActivity_.class,
+                ChallengeActivity.createIntent(TestSupport.context(), found[0])).setup();
+        TestSupport.waitFor("the lobby", () -> text(lobby.get(), R.id.challange_task).length() > 0);
+        return lobby;
     }
 
     /** Closes the connection, so that no late reply of the bot reaches the next test, and puts Rx's clock back. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import com.talronor.cupclub.challenges.common.LobbyFragment_;
 import com.talronor.cupclub.challenges.connection.ConnectionType;
 import com.talronor.cupclub.challenges.connection.management.ChallengeConnectionData;
 import com.talronor.cupclub.challenges.connection.management.ChallengeFinder;
+import com.talronor.cupclub.challenges.connection.websocket.WebSocketPlayerMatcher_;
 import com.talronor.cupclub.challenges.data.ChallengeProviderImpl_;
 import com.talronor.cupclub.challenges.data.ChallengeResultSaver_;
 import com.talronor.cupclub.challenges.data.OpponentData;
@@ -32,7 +34,9 @@ import com.talronor.cupclub.challenges.data.result.RealmChallengeResult;
 import com.talronor.cupclub.commands.SendSwitchFragmentEventCommand;
 import com.talronor.cupclub.data.Synchronizer_;
 import com.talronor.cupclub.drawer.DrawerMenuItemType;
+import com.talronor.cupclub.images.GlideImageManager_;
 import com.talronor.cupclub.utils.views.loggerdialog.LoggerDialog;
+import com.talronor.proxyapi.authentication.AuthenticatorService;
 import com.talronor.proxyapi.data.response.challenges.QuizAnswer;
 import com.talronor.proxyapi.data.response.challenges.QuizQuestion;
 
@@ -42,13 +46,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -58,6 +66,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Finding an opponent (the stand-in's matcher or the computer), the lobby and the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +251,82 @@ public class ChallengesTest {
         assertEquals(results + 1, backend.results().size());
         assertEquals(70, backend.results().get(results).get("points").getAsInt());
         assertEquals(0, cached());
+    }
+
+    @Test
+    public void aResultTheStandInRefusesIsKeptUntilASyncItTakes() {
+        signIn(TestSupport.NEW_EMAIL, TestSupport.NEW_PASSWORD);
+        int results = backend.results().size();
+        // the session has expired: the stand-in answers 401
+        new AuthenticatorService().saveToken(TestSupport.context(), "expired", true);
+        ChallengeConnectionData game = new ChallengeConnectionData(Collections.singletonList("task-memo-1"),
+                GameType.MEMO, "sport", null);
+        ChallengeResultSaver_.getInstance_(TestSupport.context()).saveResultAndReturnTotalBalance(GameResult.WIN, 40, game);
+        TestSupport.waitFor("the result kept", () -> cached() == 1);
+        sync();
+        assertEquals(1, cached());
+
+        signIn(TestSupport.NEW_EMAIL, TestSupport.NEW_PASSWORD);
+        assertEquals(results + 1, backend.results().size());
+        assertEquals(0, cached());
+    }
+
+    @Test
+    public void aPictureOrAnEventThatComesAfterTheLobbyIsLeftIsDropped() {
+        // the lobby's picture is held back until the game has taken the lobby's place
+        CountDownLatch pictures = TestSupport.holdImageLoads();
+        ChallengeActivity game;
+        try {
+            game = BotGame.play(GameType.MEMO);
+        } finally {
+            pictures.countDown();
+        }
+        String id = ChallengeManager_.getInstance_(game).getChallengeData().getChallengeIds().get(0);
+        String picture = ChallengeProviderImpl_.getInstance_(game).getChallenge(id).toBlocking().first().getImage();
+        // the same picture loads once: when this copy comes, the lobby's has come too
+        List<Bitmap> loaded = new ArrayList<>();
+        GlideImageManager_.getInstance_(game).getBitmapObservable(picture).subscribe(loaded::add);
+        TestSupport.waitFor("the picture", () -> !loaded.isEmpty());
+        BotGame.end();
+
+        // the countdown's ticks of a second at once, as when the UI thread is busy, then both ready,
+        // queued for the UI thread, when the player leaves the lobby
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            ActivityController<ChallengeActivity_> lobby = BotGame.lobby(GameType.MEMO);
+            TestScheduler clock = BotGame.clock();
+            lobby.get().findViewById(R.id.get_started_btn).performClick();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            // the computer is ready 2.3 s after the player
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            lobby.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Collections.emptyList(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
+    public void aSearchRepeatedWhileTheFirstSocketConnectsClosesItAndMeetsTheNextPlayer() {
+        TestSupport.backend();
+        WebSocketPlayerMatcher_ matcher = WebSocketPlayerMatcher_.getInstance_(TestSupport.context());
+        WebSocketPlayerMatcher_ next = WebSocketPlayerMatcher_.getInstance_(TestSupport.context());
+        List<Object> first = new CopyOnWriteArrayList<>();
+        List<Object> second = new CopyOnWriteArrayList<>();
+        List<Object> other = new CopyOnWriteArrayList<>();
+        matcher.matchPlayers("repeated").subscribe(first::add, first::add);
+        matcher.matchPlayers("repeated").subscribe(second::add, second::add);
+        TestSupport.waitFor("the first socket closed", () -> !first.isEmpty());
+        next.matchPlayers("repeated").subscribe(other::add, other::add);
+        TestSupport.waitFor("the match", () -> !second.isEmpty() && !other.isEmpty());
+        assertEquals(ErrorType.CONNECTION_CLOSED.toString(), ((Throwable) first.get(0)).getMessage());
+        assertEquals(Arrays.asList(matcher, next), Arrays.asList(second.get(0), other.get(0)));
+        matcher.closeConnection();
+        next.closeConnection();
     }
 
     private static void signIn(String email, String password) {

@@ -102,7 +102,10 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
     @Override
     public void onTimerStarted(Observable<Long> timer) {
         // The view is bound here as it is at this moment, and this method does not switch threads.
+        // The timer is a subject, which cannot wait: ticks the UI thread is too busy to take are
+        // dropped for the latest one.
         timerSubscription = timer
+                .onBackpressureLatest()
                 .compose(ProgressEmitter.applyProgressTimerView(view, 10, R.plurals.confirm_timer_text))
                 .subscribe();
     }
@@ -110,7 +113,10 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
     @UiThread
     @Override
     public void onOpponentReady() {
-        view.onOpponentReady();
+        // Posted to the UI thread: the view may have been detached in between.
+        if (view != null) {
+            view.onOpponentReady();
+        }
     }
 
     @UiThread
@@ -119,7 +125,9 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
         // The confirm timer is stopped before the game screen opens, so it cannot keep ticking
         // into the game.
         unsubscribe(timerSubscription);
-        view.startGame();
+        if (view != null) {
+            view.startGame();
+        }
     }
 
     @UiThread
@@ -130,7 +138,9 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
         lobbyController.setLobbyListener(null);
         lobbyController.close();
         unsubscribe(timerSubscription);
-        view.showError(errorMessageProvider.getGameNotAcceptedMessage());
+        if (view != null) {
+            view.showError(errorMessageProvider.getGameNotAcceptedMessage());
+        }
     }
 
     @UiThread
@@ -138,7 +148,9 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
     public void onConnectionLost() {
         // Unlike a refusal, the controller is not closed here and this presenter stays registered.
         unsubscribe(timerSubscription);
-        view.showError(errorMessageProvider.getConnectionLostMessage());
+        if (view != null) {
+            view.showError(errorMessageProvider.getConnectionLostMessage());
+        }
     }
 
     private void retrieveChallengeData(final String challengeId) {
@@ -246,8 +258,12 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
     }
 
     private void loadImage(String url) {
-        // The method reference binds the view held right now. The bitmap still goes to that view
-        // even after detachView clears the field.
-        imageManager.getBitmap(url, view::setImage);
+        // The bitmap goes to the view held when it arrives, and is dropped once detachView has
+        // cleared the field.
+        imageManager.getBitmap(url, bitmap -> {
+            if (view != null) {
+                view.setImage(bitmap);
+            }
+        });
     }
 }

@@ -22,6 +22,7 @@ import org.androidannotations.annotations.EBean;
 import org.joda.time.DateTime;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -100,7 +101,8 @@ public class ChallengeResultSaver extends SyncModule {
 
     private void sendChallengeResult(ChallengeResultBody challengeResult) {
         ProxyService proxyService = integrationService.getProxyService();
-        Observable<Response<Void>> gameDataObservable = proxyService.sendGameData(challengeResult);
+        Observable<Response<Void>> gameDataObservable = proxyService.sendGameData(challengeResult)
+                .flatMap(ChallengeResultSaver::errorOnFailureStatus);
         gameDataObservable
                 .doOnError(throwable -> {
                     Log.d(TAG, "Save challenge result error - caching in realm.");
@@ -155,12 +157,21 @@ public class ChallengeResultSaver extends SyncModule {
         final Observable<ChallengeResultBody> body = realmDataManager.get(RealmChallengeResult.class);
         final ProxyService proxyService = this.integrationService.getProxyService();
 
-        return body.flatMap(realmChallengeResult -> proxyService.sendGameData(realmChallengeResult))
+        return body.flatMap(realmChallengeResult -> proxyService.sendGameData(realmChallengeResult)
+                        .flatMap(ChallengeResultSaver::errorOnFailureStatus))
                 .doOnCompleted(() -> realmDataManager.clear(RealmChallengeResult.class))
                 .toList()
                 .doOnNext(response -> Log.d(TAG, "Challenge results: synced " + response.size() + " game(s)."))
                 .compose(mapCompletedToSyncType())
                 .compose(allowError());
+    }
+
+    /**
+     * An answer with an error status, e.g. 500 or 401 for an expired session, fails like a lost
+     * connection, so the result stays cached.
+     */
+    private static Observable<Response<Void>> errorOnFailureStatus(Response<Void> response) {
+        return response.isSuccessful() ? Observable.just(response) : Observable.error(new HttpException(response));
     }
 
     private String getCurrentDate() {

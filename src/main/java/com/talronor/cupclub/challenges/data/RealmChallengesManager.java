@@ -131,7 +131,7 @@ public class RealmChallengesManager {
     public Observable<List<QuizQuestion>> getQuizQuestions(List<String> ids) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<RealmQuizQuestion> questionsQuery = realm.where(RealmQuizQuestion.class);
-        // OR-chain the ids; an empty list leaves the query unfiltered
+        // OR-chain the ids; an empty list matches no question
         if (ids.size() > 0) {
             questionsQuery = questionsQuery.equalTo("id", ids.get(0));
             for (int i = 1; i < ids.size(); i++) {
@@ -140,7 +140,7 @@ public class RealmChallengesManager {
         }
         // Detached copies are taken so the objects can still be read once the instance below is
         // closed.
-        List<RealmQuizQuestion> result = realm.copyFromRealm(questionsQuery.findAll());
+        List<RealmQuizQuestion> result = ids.isEmpty() ? new ArrayList<>() : realm.copyFromRealm(questionsQuery.findAll());
         realm.close();
         return Observable.from(result)
                 .map(ConvertibleRealmObject::convert)

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -45,22 +46,26 @@ public class DetailsChallengeTest {
 
     @Test
     public void aTapOnADetailMarksItTapsBesideAreErrorsAndFindingAllWins() {
-        ChallengeActivity activity = BotGame.play(GameType.DETAILS);
-        DetailsChallengeFragment fragment = (DetailsChallengeFragment) BotGame.game(activity);
+        DetailsChallengeFragment fragment = pictureShown(BotGame.play(GameType.DETAILS));
         DetailsChallengeImageView image = fragment.detailsChallengeImageView;
         DetailsChallengeLogic logic = ((DetailsChallengePresenter) fragment.presenter).challengeLogic;
-        TestSupport.waitFor("the picture", () -> image.getDrawable() != null && !logic.isGameFinished());
-        assertEquals(800, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         float ratio = (float) image.getWidth() / image.getDrawable().getIntrinsicWidth();
 
-        // two of the three wrong taps allowed: red markers where tapped, the game goes on
+        // two of the three wrong taps allowed: red markers where tapped, the game goes on; the
+        // third loses at once
         for (int error = 1; error <= 2; error++) {
             tap(image, ratio, 300, 300 + 100 * error);
             assertTrue(image.wrongDrawable.getBounds().contains((int) (ratio * 300), (int) (ratio * (300 + 100 * error))));
             assertEquals(3 - error, logic.getRemainingAttempts());
         }
+        tap(image, ratio, 300, 100);
+        assertTrue(BotGame.result(), BotGame.result().startsWith("Ooops!"));
+        BotGame.end();
+        ShadowDialog.reset();
 
-        // a tap inside a detail's square marks the detail itself in green
+        // a new game: a tap inside a detail's square marks the detail itself in green
+        ChallengeActivity activity = BotGame.play(GameType.DETAILS);
+        image = pictureShown(activity).detailsChallengeImageView;
         for (int[] detail : DETAILS) {
             tap(image, ratio, detail[0] + 50, detail[1] - 50);
             int x = (int) (ratio * detail[0]);
@@ -68,9 +73,18 @@ public class DetailsChallengeTest {
             int size = (int) (ratio * 60);
             assertEquals(new Rect(x - size, y - size, x + size, y + size), image.correctDrawable.getBounds());
         }
-        assertEquals(1, logic.getRemainingAttempts());
-        // 300 points * (30 - t) / 30, more than the computer's most for five answers (5 x 37)
+        // 300 points * (30 - t) / 30, more than the computer scores for the three answers: about
+        // 63 for each right one, as it takes about 3.7 of 10 s
         BotGame.assertWon(activity, 30, seconds -> (int) (((float) (30 - seconds) / 30) * 300));
+    }
+
+    /** The game against the computer, once its picture shows. */
+    private static DetailsChallengeFragment pictureShown(ChallengeActivity activity) {
+        DetailsChallengeFragment fragment = (DetailsChallengeFragment) BotGame.game(activity);
+        DetailsChallengeLogic logic = ((DetailsChallengePresenter) fragment.presenter).challengeLogic;
+        TestSupport.waitFor("the picture", () -> fragment.detailsChallengeImageView.getDrawable() != null && !logic.isGameFinished());
+        assertEquals(800, ((BitmapDrawable) fragment.detailsChallengeImageView.getDrawable()).getBitmap().getWidth());
+        return fragment;
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.talronor.cupclub.TestSupport;
 import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.GameType;
+import com.talronor.cupclub.challenges.data.ChallengeProviderImpl_;
 import com.talronor.proxyapi.data.response.challenges.QuizAnswer;
 
 import org.junit.After;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -53,8 +58,13 @@ public class QuizChallengeTest {
                 assertEquals(String.valueOf(total), BotGame.text(activity, R.id.challenge_user_score));
             }
         }
-        // the bot scored at most 37 for each of the four updates: a win, which doubles the total
+        // the bot, answering in about 3.7 s, scored about 63 for each right one of the four updates: a
+        // win, which doubles the total
         assertEquals("Yeah! " + 2 * total + " points in this duel", BotGame.result());
+        // a quiz that names no question has none
+        List<Throwable> none = new ArrayList<>();
+        ChallengeProviderImpl_.getInstance_(activity).getQuizQuestions(Collections.emptyList()).subscribe(q -> { }, none::add);
+        assertEquals("No data found.", none.get(0).getMessage());
     }
 
     @Test

@@ -159,10 +159,10 @@ abstract class BotConnectionClient {
     }
 
     /**
-     * Example: challengePoints 100, maxTime 10000, timeLeft 6000 gives 100 * 4000 / 10000 = 40.
+     * Example: challengePoints 100, maxTime 10000, timeLeft 6000 gives 100 * 6000 / 10000 = 60.
      */
     private static int calculateQuizGainedPoints(int challengePoints, double timeLeft, double maxTime) {
-        return (int) (challengePoints * ((maxTime - timeLeft) / maxTime));
+        return (int) (challengePoints * (timeLeft / maxTime));
     }
 
     static class BotLogic {

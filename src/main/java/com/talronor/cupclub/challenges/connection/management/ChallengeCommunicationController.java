@@ -179,7 +179,7 @@ public class ChallengeCommunicationController implements ConnectionHandle.Handle
 
     /**
      * Does nothing without a lobby listener, though the flags stay set. When exactly one side is
-     * ready, the timer starts, and every such call starts another one.
+     * ready, the timer starts, and every such call restarts it.
      */
     private void checkPlayerStatus() {
         if (playerStateListener != null) {
@@ -287,6 +287,8 @@ public class ChallengeCommunicationController implements ConnectionHandle.Handle
 
     private void initTimer() {
         final int TIMEOUT = 10;
+        // A timer already running is stopped first, so only the newest one can end the game.
+        unsubscribeTimer();
         // doOnCompleted runs finishGame before timerSubject itself completes. After that the
         // subject stays terminal until start().
         timerSubscription = ProgressEmitter.startProgressEmitter(TIMEOUT)

@@ -43,6 +43,7 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
     private WebSocketClient client;
     private Subject<ConnectionHandle, ConnectionHandle> connectionHandleSubject;
     private Subject<Boolean, Boolean> isClosedSubject;
+    private volatile boolean closeWhenOpen;
     private Gson gson = new Gson();
 
     WebSocketPlayerMatcher() {}
@@ -82,6 +83,7 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
 
     private void initWsClient(URI wsUri) {
         Log.d(TAG, "initWsClient: URI: " + wsUri);
+        closeWhenOpen = false;
 
         client = new WebSocketClient(wsUri, new Draft_17()) {
 
@@ -89,6 +91,10 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
             public void onOpen(ServerHandshake handshakedata) {
                 Log.d(TAG, "onOpen: ");
                 isClosedSubject.onNext(false);
+                // Asked to close while it was connecting: it can only be closed now that it is open.
+                if (closeWhenOpen) {
+                    close();
+                }
             }
 
             @Override
@@ -108,6 +114,10 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Log.d(TAG, "onClose: " + reason);
+                // After onError the next match may have replaced this socket already.
+                if (client != this) {
+                    return;
+                }
 
                 // After MATCHED the subject has already completed, so this error only reaches a
                 // match still in progress.
@@ -188,6 +198,8 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
 
     private void openConnection(){
         if(client != null) {
+            // Not closed from here on, so a match asked for while this socket connects waits for it.
+            isClosedSubject.onNext(false);
             client.connect();
         } else {
             Log.d(TAG, "openConnection: Client not initialized.");
@@ -197,7 +209,8 @@ public class WebSocketPlayerMatcher extends ConnectionHandle implements Connecti
     private Observable<Boolean> close(){
         Log.d(TAG, "close: ");
         // If already closed, the returned subject replays true at once. Otherwise true arrives
-        // later from onClose or onError.
+        // later from onClose or onError; a socket still connecting is closed once open (onOpen).
+        closeWhenOpen = true;
         if(isOpen()) {
             client.close();
         }

@@ -1,6 +1,7 @@
 package com.talronor.cupclub.challenges.connection.management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.talronor.cupclub.TestSupport;
@@ -8,6 +9,7 @@ import com.talronor.cupclub.challenges.ChallengesTest;
 import com.talronor.cupclub.challenges.GameType;
 import com.talronor.cupclub.challenges.connection.ConnectionHandle;
 import com.talronor.cupclub.challenges.connection.MessageType;
+import com.talronor.cupclub.challenges.connection.bot.BotPlayerMatcher_;
 import com.talronor.cupclub.challenges.connection.messages.GameDetails;
 import com.talronor.cupclub.challenges.connection.messages.GameFinishedMessage;
 import com.talronor.cupclub.challenges.connection.messages.GameMessage;
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The rules the game protocol rests on: who generates the game, and who won. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,44 @@ public class ChallengeRulesTest {
         assertEquals(Arrays.asList("onTimerStarted", "onOpponentReady"), events);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("onTimerStarted", "onOpponentReady", "onGameNotAccepted"), events);
+    }
+
+    @Test
+    public void aNotReadyStatusInBetweenRestartsTheLobbyTimerOnce() {
+        RxJavaHooks.setOnComputationScheduler(scheduler -> ChallengesTest.LOOPER_TIME);
+        ChallengeCommunicationController controller = controller();
+        controller.setPlayerStateListener((LobbyController.Listener) recorder);
+        controller.playerReady();
+        controller.onMessageReceived(message(MessageType.LOBBY_STATUS, new LobbyStatusMessage(false)));
+        controller.onMessageReceived(message(MessageType.LOBBY_STATUS, new LobbyStatusMessage(true)));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("onTimerStarted", "onTimerStarted", "onBothPlayersReady"), events);
+    }
+
+    @Test
+    public void theComputerScoresARightAnswerByTheTimeLeft() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        ConnectionHandle bot = BotPlayerMatcher_.getInstance_(TestSupport.context()).matchPlayers("QUIZ").toBlocking().first();
+        List<Integer> totals = new ArrayList<>();
+        bot.setHandleListener(new ConnectionHandle.HandleListener() {
+            @Override public void onMessageReceived(String msg) {
+                totals.add(gson.fromJson(gson.fromJson(msg, GameMessage.class).getMessage(), PointsUpdatedMessage.class).getPoints());
+            }
+            @Override public void onConnectionLost(String msg) { }
+        });
+        for (int answer = 0; answer < 20; answer++) {
+            bot.sendMessage(message(MessageType.POINTS_UPDATE, new PointsUpdatedMessage(0)));
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        }
+        // it answers in about 3.7 of the 10 s: 63 points or more for a right answer, 0 for a wrong one
+        int previous = 0;
+        for (int total : totals) {
+            assertTrue(totals.toString(), total == previous || total - previous >= 63 && total - previous <= 100);
+            previous = total;
+        }
+        assertEquals(20, totals.size());
+        assertTrue(previous > 0);
     }
 
     private List<String> finish(int mine, boolean mineOk, int theirs, boolean theirsOk) {
