@@ -15,6 +15,7 @@ import com.talronor.cupclub.challenges.BotGame;
 import com.talronor.cupclub.challenges.ChallengeActivity;
 import com.talronor.cupclub.challenges.GameType;
 import com.talronor.cupclub.challenges.data.ChallengeProvider;
+import com.talronor.cupclub.challenges.data.ChallengeProviderImpl_;
 import com.talronor.proxyapi.data.response.challenges.QuizAnswer;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,8 +65,13 @@ public class QuizChallengeTest {
                 assertEquals(String.valueOf(total), BotGame.text(activity, R.id.challenge_user_score));
             }
         }
-        // the bot scored at most 37 for each of the four updates: a win, which doubles the total
+        // the bot, answering in about 3.7 s, scored about 63 for each right one of the four updates: a
+        // win, which doubles the total
         assertEquals("Yeah! " + 2 * total + " points in this duel", BotGame.result());
+        // a quiz that names no question has none
+        List<Throwable> none = new ArrayList<>();
+        ChallengeProviderImpl_.getInstance_(activity).getQuizQuestions(Collections.emptyList()).subscribe(q -> { }, none::add);
+        assertEquals("No data found.", none.get(0).getMessage());
     }
 
     @Test
