@@ -58,24 +58,24 @@ class RewardsPresenter implements RewardsContract.Presenter {
     }
 
     /**
-     * Every error first tries the cached list. If cached rewards exist, the recycler is shown and
-     * the error text below goes into a hidden view.
+     * Every error sets its text, then tries the cached list. Cached rewards show the recycler and
+     * leave that text hidden, and a cached empty list replaces it with the no-content text.
      */
     final void showError(Throwable throwable) {
         Log.d(TAG, "showError: ");
 
         if (throwable instanceof HttpException) {
             Log.e(TAG, "showError: httpexception", throwable);
-            tryToLoadFromRealm();
             view.setErrorTextApi();
+            tryToLoadFromRealm();
         } else if (throwable instanceof IOException) {
             Log.e(TAG, "showError ioexception: ", throwable);
-            tryToLoadFromRealm();
             view.setErrorTextNoInternet();
+            tryToLoadFromRealm();
         } else {
             Log.e(TAG, "showError: other exception", throwable);
-            tryToLoadFromRealm();
             view.setErrorTextCommon();
+            tryToLoadFromRealm();
         }
     }
 
