@@ -214,8 +214,7 @@ public class ChallengeActivity extends AppCompatActivity implements ChallengeCon
         if (pendingDialog != null) {
             pendingDialog.dismiss();
         }
-        // result type 1: success
-        challengeResultDialog = ChallengeResultDialog.newInstance(1, points, currentPlayerPoints);
+        challengeResultDialog = ChallengeResultDialog.newInstance(ChallengeResultDialog.DUEL_WON, points, currentPlayerPoints);
         challengeResultDialog.setDismissListener(this);
         challengeResultDialog.show(getFragmentManager(), "");
     }
@@ -226,8 +225,7 @@ public class ChallengeActivity extends AppCompatActivity implements ChallengeCon
         if (pendingDialog != null) {
             pendingDialog.dismiss();
         }
-        // result type 0: failure
-        challengeResultDialog = ChallengeResultDialog.newInstance(0, points, currentPlayerPoints);
+        challengeResultDialog = ChallengeResultDialog.newInstance(ChallengeResultDialog.DUEL_LOST, points, currentPlayerPoints);
         challengeResultDialog.setDismissListener(this);
         challengeResultDialog.show(getFragmentManager(), "");
     }
@@ -250,8 +248,7 @@ public class ChallengeActivity extends AppCompatActivity implements ChallengeCon
         if (pendingDialog != null) {
             pendingDialog.dismiss();
         }
-        // result type 2: draw
-        challengeResultDialog = ChallengeResultDialog.newInstance(2, points, currentPlayerPoints);
+        challengeResultDialog = ChallengeResultDialog.newInstance(ChallengeResultDialog.DUEL_DRAWN, points, currentPlayerPoints);
         challengeResultDialog.setDismissListener(this);
         challengeResultDialog.show(getFragmentManager(), "");
     }
