@@ -255,15 +255,15 @@ public final class ChallengeActivity_
         }
 
         /**
-         * These keys must equal ChallengeActivity.GAME_TYPE_KEY and GAME_ID_KEY, or injectExtras_
-         * will not find them.
+         * GAME_TYPE_EXTRA and GAME_ID_EXTRA must equal ChallengeActivity.GAME_TYPE_KEY and
+         * GAME_ID_KEY, which createIntent puts.
          */
         public IntentBuilder_ gameType(GameType gameType) {
-            return super.extra("GAME_TYPE_KEY", gameType);
+            return super.extra(GAME_TYPE_EXTRA, gameType);
         }
 
         public IntentBuilder_ gameId(String gameId) {
-            return super.extra("GAME_ID_KEY", gameId);
+            return super.extra(GAME_ID_EXTRA, gameId);
         }
 
     }

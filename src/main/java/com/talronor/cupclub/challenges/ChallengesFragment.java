@@ -113,7 +113,7 @@ public class ChallengesFragment extends Fragment implements ChallengeChooserCont
         if (requestCode == CHALLENGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK with this request code shows the snackbar. data must then be non-null
             // and carry the message under ERROR_MESSAGE_KEY.
-            showSnackbar(data.getStringExtra("ERROR_MESSAGE_KEY"));
+            showSnackbar(data.getStringExtra(ChallengeActivity.ERROR_MESSAGE_KEY));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
