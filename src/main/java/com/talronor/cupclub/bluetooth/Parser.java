@@ -37,7 +37,7 @@ public class Parser {
 
         JsonElement element = parser.parse(reader);
         JsonObject root = element.getAsJsonObject();
-        return gson.fromJson(root.get("type"), String.class);
+        return gson.fromJson(root.get(Constants.CLASS_TYPE), String.class);
     }
 
     public static Object fromJson(final String json) throws ConvertingException{
@@ -51,7 +51,7 @@ public class Parser {
         JsonObject root = element.getAsJsonObject();
 
         // read the class name of the wrapped content
-        String type = gson.fromJson(root.get("type"), String.class);
+        String type = gson.fromJson(root.get(Constants.CLASS_TYPE), String.class);
         try
         {
             if (!CONTENT_TYPES.contains(type)) {
@@ -63,7 +63,7 @@ public class Parser {
             Log.d(TAG, "fromJson: " + clazz);
 
             // object from the "c" field, only logged
-            Object obj = gson.fromJson(root.get("c"), clazz);
+            Object obj = gson.fromJson(root.get(Constants.CONTENT), clazz);
             Log.d(TAG, "fromJson: " + String.valueOf(obj));
 
             // create object from content data
