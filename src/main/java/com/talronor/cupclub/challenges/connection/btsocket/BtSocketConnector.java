@@ -66,7 +66,7 @@ abstract class BtSocketConnector {
                 .flatMap(device -> {
                     Log.d(TAG, "try to connect to: " + device.getName());
                     return rxBluetooth
-                            .observeConnectDevice(device, UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                            .observeConnectDevice(device, UUID.fromString(Config.uuid));
                 })
                 .subscribe(this::initConnection, throwable -> onError(throwable));
     }
@@ -76,7 +76,7 @@ abstract class BtSocketConnector {
         // devices whose name lacks "cup" are filtered out. A failure to listen, e.g. with Bluetooth
         // off, is reported by doOnError and ends only this side.
         openSocketSubscription = rxBluetooth
-                .observeBluetoothSocket("NAME_SECURE", UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+                .observeBluetoothSocket(Config.NAME_SECURE, UUID.fromString(Config.uuid))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.immediate())
                 .doOnError(throwable -> onError(throwable))
@@ -186,7 +186,7 @@ abstract class BtSocketConnector {
         Log.d(TAG, "isInteresting: ");
         // The match is case-sensitive and skips devices with no name. Every match also notifies
         // onPlayerFound, for discovered devices and accepted sockets alike.
-        if(device.getName() != null && device.getName().contains("cup")) {
+        if(device.getName() != null && device.getName().contains(Config.PLAYER_TAG)) {
 
             onPlayerFound(device.getName());
             return true;
