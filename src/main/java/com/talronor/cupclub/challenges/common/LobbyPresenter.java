@@ -106,7 +106,7 @@ public class LobbyPresenter implements LobbyContract.Presenter, LobbyController.
         // dropped for the latest one.
         timerSubscription = timer
                 .onBackpressureLatest()
-                .compose(ProgressEmitter.applyProgressTimerView(view, 10, R.plurals.confirm_timer_text))
+                .compose(ProgressEmitter.applyProgressTimerView(view, LobbyController.READY_CONFIRM_TIMER, R.plurals.confirm_timer_text))
                 .subscribe();
     }
 

@@ -286,12 +286,11 @@ public class ChallengeCommunicationController implements ConnectionHandle.Handle
     }
 
     private void initTimer() {
-        final int TIMEOUT = 10;
         // A timer already running is stopped first, so only the newest one can end the game.
         unsubscribeTimer();
         // doOnCompleted runs finishGame before timerSubject itself completes. After that the
         // subject stays terminal until start().
-        timerSubscription = ProgressEmitter.startProgressEmitter(TIMEOUT)
+        timerSubscription = ProgressEmitter.startProgressEmitter(LobbyController.READY_CONFIRM_TIMER)
                 .doOnCompleted(this::finishGame)
                 .subscribe(timerSubject);
 
