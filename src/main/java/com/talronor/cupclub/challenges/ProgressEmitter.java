@@ -42,7 +42,7 @@ public class ProgressEmitter {
         } else {
             // The timer is set up on subscribe, before the first tick, and hidden on completion or
             // error.
-            transformer = (It) -> It.observeOn(AndroidSchedulers.mainThread())
+            transformer = observable -> observable.observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureLatest()
                     .doOnError(throwable -> Log.e(TAG, throwable.getMessage()))
                     .doOnSubscribe(() -> timer.setTimer(seconds, plural_res))
