@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ChallengeFinder extends ChallengeControllerContract.BaseController {
 
-    void findChallenge(final String deviceId, ConnectionType connectionType, final int timeoutSeconds, final Listener listener);
+    void findChallenge(final String categoryId, ConnectionType connectionType, final int timeoutSeconds, final Listener listener);
 
     void replay(Listener listener);
 
