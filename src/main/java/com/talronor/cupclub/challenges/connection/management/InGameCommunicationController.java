@@ -4,10 +4,9 @@ public interface InGameCommunicationController extends ChallengeControllerContra
     ChallengeConnectionData getChallengeData();
 
     /**
-     * Reports this player's final points and whether the game ended because the player
-     * disconnected.
+     * Reports this player's final points and whether the player completed the game.
      */
-    void gameFinished(int playerPoints, boolean playerDisconnected);
+    void gameFinished(int playerPoints, boolean successful);
 
     void updatePlayerPoints(int playerPoints);
 
