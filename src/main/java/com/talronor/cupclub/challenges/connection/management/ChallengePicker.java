@@ -143,16 +143,16 @@ public class ChallengePicker implements ConnectionHandle.HandleListener {
         checkHandshakes();
     }
 
-    private void handleGameDetailsMessage(GameDetails gameMessage) {
+    private void handleGameDetailsMessage(GameDetails gameDetails) {
         // An empty game id list counts as a failed generation. This branch relies on the
         // opponent's handshake already being stored.
-        if(gameMessage.getGameId().size() > 0){
+        if(gameDetails.getGameId().size() > 0){
             OpponentData opponentData = new OpponentData(opponentHandshakeMessage.getName(),
                     opponentHandshakeMessage.getAvatar(),
                     opponentHandshakeMessage.getLevel());
 
-            ChallengeConnectionData challengeConnectionData = new ChallengeConnectionData(gameMessage.getGameId(),
-                    GameType.fromString(gameMessage.getGameType()),
+            ChallengeConnectionData challengeConnectionData = new ChallengeConnectionData(gameDetails.getGameId(),
+                    GameType.fromString(gameDetails.getGameType()),
                     category,
                     opponentData);
 
@@ -198,15 +198,15 @@ public class ChallengePicker implements ConnectionHandle.HandleListener {
 
         if (playerHandshakeMessage != null && opponentHandshakeMessage != null) {
 
-            DateTime DateTimeFromPlayer = new DateTime(playerHandshakeMessage.getTimestamp());
-            DateTime DateTimeFromOpponent = new DateTime(opponentHandshakeMessage.getTimestamp());
+            DateTime dateTimeFromPlayer = new DateTime(playerHandshakeMessage.getTimestamp());
+            DateTime dateTimeFromOpponent = new DateTime(opponentHandshakeMessage.getTimestamp());
 
             // Both sides pick the earlier timestamp and so agree. When the two are equal, the
             // opponent's value is used, which is the same instant.
-            if (DateTimeFromPlayer.isBefore(DateTimeFromOpponent)) {
-                timestamp = DateTimeFromPlayer.toInstant().toString();
+            if (dateTimeFromPlayer.isBefore(dateTimeFromOpponent)) {
+                timestamp = dateTimeFromPlayer.toInstant().toString();
             } else{
-                timestamp = DateTimeFromOpponent.toInstant().toString();
+                timestamp = dateTimeFromOpponent.toInstant().toString();
             }
         }
         // Stays null if either handshake is missing.
