@@ -166,8 +166,8 @@ public class ChallengeActivity extends AppCompatActivity implements ChallengeCon
     }
 
     @Override
-    public void setTimer(int duration, @PluralsRes int poolName) {
-        progressTimer.setTimer(duration, poolName);
+    public void setTimer(int duration, @PluralsRes int pluralsRes) {
+        progressTimer.setTimer(duration, pluralsRes);
     }
 
     @Override
