@@ -8,8 +8,8 @@ public interface RealmAboutRealmProxyInterface {
     String realmGet$updatedAt();
     String realmGet$title();
     String realmGet$content();
-    void realmSet$createdAt(String s);
-    void realmSet$updatedAt(String s);
-    void realmSet$title(String s);
-    void realmSet$content(String s);
+    void realmSet$createdAt(String value);
+    void realmSet$updatedAt(String value);
+    void realmSet$title(String value);
+    void realmSet$content(String value);
 }

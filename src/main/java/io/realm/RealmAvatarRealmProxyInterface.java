@@ -8,6 +8,6 @@ public interface RealmAvatarRealmProxyInterface
     String realmGet$value();
     String realmGet$type();
 
-    void realmSet$value(String s);
-    void realmSet$type(String s);
+    void realmSet$value(String value);
+    void realmSet$type(String value);
 }

@@ -5,5 +5,5 @@ package io.realm;
  */
 public interface RealmCategoryRealmProxyInterface {
     String realmGet$id();
-    void realmSet$id(String s);
+    void realmSet$id(String value);
 }

@@ -20,14 +20,14 @@ public interface RealmChallengeResultRealmProxyInterface {
     boolean realmGet$isDuel();
     int realmGet$points();
     String realmGet$date();
-    void realmSet$taskId(String s);
-    void realmSet$type(String s);
-    void realmSet$category(String s);
+    void realmSet$taskId(String taskId);
+    void realmSet$type(String type);
+    void realmSet$category(String category);
     void realmSet$quizInfo(RealmQuizInfoBody realmQuizInfoBody);
     void realmSet$opponent(RealmChallengeOpponentBody realmChallengeOpponentBody);
-    void realmSet$status(String s);
-    void realmSet$isOnBoard(boolean b);
-    void realmSet$isDuel(boolean b);
-    void realmSet$points(int i);
-    void realmSet$date(String s);
+    void realmSet$status(String status);
+    void realmSet$isOnBoard(boolean isOnBoard);
+    void realmSet$isDuel(boolean isDuel);
+    void realmSet$points(int points);
+    void realmSet$date(String date);
 }

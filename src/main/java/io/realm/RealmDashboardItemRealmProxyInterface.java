@@ -9,9 +9,9 @@ public interface RealmDashboardItemRealmProxyInterface {
     String realmGet$objects();
     String realmGet$createdAt();
     boolean realmGet$isRead();
-    void realmSet$type(String s);
-    void realmSet$id(String s);
-    void realmSet$objects(String s);
-    void realmSet$createdAt(String s);
-    void realmSet$isRead(boolean b);
+    void realmSet$type(String value);
+    void realmSet$id(String value);
+    void realmSet$objects(String value);
+    void realmSet$createdAt(String value);
+    void realmSet$isRead(boolean value);
 }

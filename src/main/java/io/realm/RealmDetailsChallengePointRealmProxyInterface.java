@@ -7,7 +7,7 @@ public interface RealmDetailsChallengePointRealmProxyInterface {
     int realmGet$x();
     int realmGet$y();
     int realmGet$radius();
-    void realmSet$x(int i);
-    void realmSet$y(int i);
-    void realmSet$radius(int i);
+    void realmSet$x(int value);
+    void realmSet$y(int value);
+    void realmSet$radius(int value);
 }

@@ -27,9 +27,9 @@ public interface RealmDetailsChallengeRealmProxyInterface {
     void realmSet$type(String type);
     void realmSet$title(String title);
     void realmSet$description(String description);
-    void realmSet$updateDate(String s);
-    void realmSet$createDate(String s);
-    void realmSet$publishDate(String s);
+    void realmSet$updateDate(String updateDate);
+    void realmSet$createDate(String createDate);
+    void realmSet$publishDate(String publishDate);
     void realmSet$points(int points);
     void realmSet$categories(RealmList<RealmCategory> categories);
     void realmSet$detailsData(RealmDetailsData detailsData);
