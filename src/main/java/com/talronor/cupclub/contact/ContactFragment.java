@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.talronor.cupclub.Config;
 import com.talronor.cupclub.MainActivity;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.data.realm.objects.RealmProfile;
@@ -106,7 +107,7 @@ public class ContactFragment extends Fragment {
             realm.close();
         } else {
             if (profile != null && profile.getEmail() != null) {
-                contactProvider.sendMessage(new ContactMsg("CupClubAndroid", message, profile.getEmail()))
+                contactProvider.sendMessage(new ContactMsg(Config.MSG_SUBJECT, message, profile.getEmail()))
                         .subscribe(
                                 response -> handleResponse(response),
                                 throwable -> handleError(throwable)
@@ -115,7 +116,7 @@ public class ContactFragment extends Fragment {
                 // Reached only when no profile email exists and onlyDebugMode() returns true. A
                 // placeholder address is sent instead.
                 Log.w(TAG, "sendMessage: Warning! Profile in realm is empty! Fake email is set.");
-                contactProvider.sendMessage(new ContactMsg("CupClubAndroid", message, "tempemail@mail.example"))
+                contactProvider.sendMessage(new ContactMsg(Config.MSG_SUBJECT, message, "tempemail@mail.example"))
                         .subscribe(
                                 response -> handleResponse(response),
                                 throwable -> handleError(throwable)
