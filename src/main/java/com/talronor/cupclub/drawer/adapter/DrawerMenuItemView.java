@@ -1,6 +1,7 @@
 package com.talronor.cupclub.drawer.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talronor.cupclub.Config;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.drawer.DrawerMenuItem;
 import com.talronor.cupclub.drawer.DrawerMenuItemType;
@@ -59,7 +61,7 @@ public class DrawerMenuItemView extends RelativeLayout {
     public void bind(DrawerMenuItem item) {
         itemName.setText(getContext().getString(item.getMenuItemType().getTextResourceId()));
         itemUnderscore.setBackgroundColor(drawerSecondaryText);
-        setTextSize(item);
+        setTextColor(item);
         setNotificationCount(item);
         setIconDrawable(item);
         setItemUnderscore(item);
@@ -67,7 +69,7 @@ public class DrawerMenuItemView extends RelativeLayout {
     }
 
     private void setItemSelection(DrawerMenuItem item) {
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/rubik_regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),Config.RUBIK_REGULAR);
         if(item.isSelected())
         {
             itemName.setTypeface(typeface, Typeface.BOLD);
@@ -76,12 +78,11 @@ public class DrawerMenuItemView extends RelativeLayout {
         else
         {
             itemName.setTypeface(typeface, Typeface.NORMAL);
-            // Zero is a fully transparent color, so this clears the selection highlight.
-            drawerLayout.setBackgroundColor(0);
+            drawerLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
-    private void setTextSize(DrawerMenuItem item) {
+    private void setTextColor(DrawerMenuItem item) {
         if (item.getMenuItemType().getTabType() == DrawerMenuItemType.TabType.SECONDARY) {
             itemName.setTextColor(drawerSecondaryText);
         } else if (item.getMenuItemType().getTabType() == DrawerMenuItemType.TabType.SIGN_OUT) {
