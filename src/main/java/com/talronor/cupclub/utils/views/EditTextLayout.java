@@ -93,12 +93,10 @@ public class EditTextLayout extends LinearLayout {
     public EditTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EditTextLayout);
-        // These indices depend on the attribute order in R.styleable.EditTextLayout. Reordering
-        // the styleable changes which value lands where.
-        startDrawable = a.getDrawable(3);
-        hint = a.getString(0);
-        inputType = a.getInt(2, -1);
-        drawablePadding = a.getDimension(1, -1);
+        startDrawable = a.getDrawable(R.styleable.EditTextLayout_startDrawable);
+        hint = a.getString(R.styleable.EditTextLayout_hint);
+        inputType = a.getInt(R.styleable.EditTextLayout_inputType, -1);
+        drawablePadding = a.getDimension(R.styleable.EditTextLayout_drawablePadding, -1);
         a.recycle();
     }
 
