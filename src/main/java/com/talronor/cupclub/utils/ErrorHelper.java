@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.utils.views.EditTextLayout;
+import com.talronor.proxyapi.utils.ValidationHelper;
 
 public class ErrorHelper {
 
@@ -27,22 +28,22 @@ public class ErrorHelper {
 
         // Codes 0 to 5 map to specific messages. Any other code gets the generic input error.
         switch (validationRes) {
-            case 0:
+            case ValidationHelper.OK:
                 showError(context, view, NULL_RESOURCE);
                 break;
-            case 1:
+            case ValidationHelper.ERROR_EMPTY:
                 showError(context, view, R.string.error_empty_field);
                 break;
-            case 2:
+            case ValidationHelper.ERROR_INCORRECT_EMAIL:
                 showError(context, view, R.string.error_incorrect_email);
                 break;
-            case 3:
+            case ValidationHelper.ERROR_PASSWORD_CONFIRMATION:
                 showError(context, view, R.string.error_password_confirmation);
                 break;
-            case 4:
+            case ValidationHelper.ERROR_PASSWORD_8_CHARS_1_DIGIT:
                 showError(context, view,R.string.error_password_min_8_chars_1_digit);
                 break;
-            case 5:
+            case ValidationHelper.ERROR_AGE_RANGE:
                 showError(context,view,R.string.age_validation_text);
                 break;
             default:
