@@ -51,7 +51,7 @@ public class ProgressTimer
      * NO_RESOURCES_PLURAL_TEXT means no text. Only the plural overload of setTimer sets this;
      * setTimer(int) keeps the previous value.
      */
-    private int plurals = -1;
+    private int plurals = NO_RESOURCES_PLURAL_TEXT;
     private static final int NO_RESOURCES_PLURAL_TEXT = -1;
     // progress bar ticks per second
     private final int DEFAULT_TIMER_DIVIDER = 50;
