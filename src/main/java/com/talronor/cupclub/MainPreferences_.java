@@ -14,9 +14,8 @@ public final class MainPreferences_
 
     public MainPreferences_(Context context) {
         // The file name depends on the context class, e.g. com.talronor.cupclub.App gives
-        // "App_MainPreferences", so different contexts open different files. Mode 0 is
-        // MODE_PRIVATE.
-        super(context.getSharedPreferences(getLocalClassName(context)+"_MainPreferences", 0));
+        // "App_MainPreferences", so different contexts open different files.
+        super(context.getSharedPreferences(getLocalClassName(context)+"_MainPreferences", Context.MODE_PRIVATE));
     }
 
     public MainPreferencesEditor_ edit() {
