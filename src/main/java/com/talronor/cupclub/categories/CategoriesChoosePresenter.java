@@ -121,6 +121,6 @@ class CategoriesChoosePresenter implements CategoriesContract.Presenter {
     public void sendRxBusMessage() {
 
         RefreshProfileEvent refreshProfileEvent = new RefreshProfileEvent(true);
-        RxBus.instanceOf().setString(refreshProfileEvent);
+        RxBus.instanceOf().send(refreshProfileEvent);
     }
 }

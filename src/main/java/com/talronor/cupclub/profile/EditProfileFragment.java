@@ -244,7 +244,7 @@ public class EditProfileFragment extends Fragment implements EditProfileContract
     public void sentRxBusMessage() {
         // Other screens subscribed to RxBus receive this event as a signal to reload the profile.
         RefreshProfileEvent refreshProfileEvent = new RefreshProfileEvent(true);
-        RxBus.instanceOf().setString(refreshProfileEvent);
+        RxBus.instanceOf().send(refreshProfileEvent);
     }
 
     private void setAgePickerStyle() {

@@ -21,7 +21,7 @@ public class RxBus {
         return instance;
     }
 
-    public void setString(Object object) {
+    public void send(Object object) {
         bus.onNext(object);
     }
 
