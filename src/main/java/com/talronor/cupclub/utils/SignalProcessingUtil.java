@@ -101,7 +101,7 @@ public class SignalProcessingUtil {
     /**
      * A null element fails on unboxing.
      */
-    public static double[] arrayToCollection(List<Double> doubles) {
+    public static double[] collectionToArray(List<Double> doubles) {
         double[] array = new double[doubles.size()];
         for (int i = 0; i < doubles.size(); i++) {
             array[i] = doubles.get(i);

@@ -83,7 +83,7 @@ public class SensorService {
         // Emits one value per three readings. Each batch goes through SignalProcessingUtil's
         // median filtering and then its mean.
         return getAirPressure(context).buffer(3)
-                .map(SignalProcessingUtil::arrayToCollection)
+                .map(SignalProcessingUtil::collectionToArray)
                 .map(SignalProcessingUtil::performMedianFiltering)
                 .map(SignalProcessingUtil::getMean);
     }
@@ -91,7 +91,7 @@ public class SensorService {
     public static Observable<Double> observeMagneticField(Context context) {
         // Same pipeline as for air pressure, but five readings make up each emitted value.
         return getMagneticFieldObservable(context).buffer(5)
-                .map(SignalProcessingUtil::arrayToCollection)
+                .map(SignalProcessingUtil::collectionToArray)
                 .map(SignalProcessingUtil::performMedianFiltering)
                 .map(SignalProcessingUtil::getMean);
     }
