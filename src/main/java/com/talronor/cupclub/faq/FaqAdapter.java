@@ -117,11 +117,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         }
 
         /**
-         * The parameter name is inverted: true hides the description and false reveals it.
+         * True hides the description and false reveals it.
          */
-        void toggleExpand(boolean expand) {
+        void toggleExpand(boolean collapse) {
 
-            if (expand) {
+            if (collapse) {
                 title.setTextColor(colorSecondary);
                 // The description is set to GONE only after the fade-out ends, so it stays visible
                 // while it fades.
