@@ -23,8 +23,7 @@ public final class DashboardItemProviderCachingImpl_
     }
 
     private void init_() {
-        IntegrationService_ integrationService_ = IntegrationService_.getInstance_(context_);
-        this.integrationService = integrationService_;
+        integrationService = IntegrationService_.getInstance_(context_);
     }
 
     /**

@@ -43,8 +43,7 @@ public class NotificationsRecyclerAdapter extends RecyclerView.Adapter<Notificat
         // still lets the item's layout params be resolved.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.notification_item,parent,false);
-        NotificationViewHolder notificationViewHolder = new NotificationViewHolder(v);
-        return notificationViewHolder;
+        return new NotificationViewHolder(v);
     }
 
     /**

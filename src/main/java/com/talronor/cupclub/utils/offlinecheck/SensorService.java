@@ -25,10 +25,9 @@ public class SensorService {
     private static final double magneticThreshold = 25;
 
     public static Observable<Double> getAirPressure(Context context) {
-        return Observable.create((Observable.OnSubscribe<Double>) subscriber -> {
-            Context mContext = context;
+        return Observable.create(subscriber -> {
             SensorManager sensorManager = (SensorManager)
-                    mContext.getSystemService(Context.SENSOR_SERVICE);
+                    context.getSystemService(Context.SENSOR_SERVICE);
             Sensor sensorMag = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
             SensorEventListener listener = new SensorEventListener() {
                 @Override
@@ -54,15 +53,13 @@ public class SensorService {
 
 
     public static Observable<Double> getMagneticFieldObservable(Context context) {
-        return Observable.create((Observable.OnSubscribe<Double>) subscriber -> {
-            Context context1 = context;
+        return Observable.create(subscriber -> {
             SensorManager sensorManager = (SensorManager)
-                    context1.getSystemService(Context.SENSOR_SERVICE);
+                    context.getSystemService(Context.SENSOR_SERVICE);
             Sensor sensorMag = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
             SensorEventListener listener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent sensorEvent) {
-                    Double value = getMagneticFieldVectorLength(sensorEvent);
                     Log.i(TAG, "onSensorChanged [MAGNETIC_FIELD]: magnetic field value: x,y,z "
                             + sensorEvent.values[0] + " " + sensorEvent.values[1] + " " + sensorEvent.values[2]);
                     subscriber.onNext(getMagneticFieldVectorLength(sensorEvent));
