@@ -41,7 +41,7 @@ public class TimeManager {
         long elapsedDays = different / DAYS_IN_MILLIS;
         different = different % DAYS_IN_MILLIS;
         long elapsedHours = different / HOURS_IN_MILLIS;
-        long elapsedMinutes = (long)(different % HOURS_IN_MILLIS) / MINUTES_IN_MILLIS;
+        long elapsedMinutes = (different % HOURS_IN_MILLIS) / MINUTES_IN_MILLIS;
 
         // Branches are tried in order and each needs dateTime before now. A date not in the past
         // falls through to its plain local date. Up to 1 minute is "just now"; exactly 1 hour or
