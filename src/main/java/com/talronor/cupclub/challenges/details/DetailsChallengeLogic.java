@@ -54,7 +54,7 @@ public class DetailsChallengeLogic implements ChallengeLogic {
 		gameFinished = false;
 		gamePoints = 0;
 		timerObs = ProgressEmitter.startProgressEmitter(detailsData.getSolveTime())
-				.doOnCompleted(() -> gameLost()).doOnNext(aLong -> timeElapsedSeconds = (int) (aLong / 50));
+				.doOnCompleted(() -> gameLost()).doOnNext(aLong -> timeElapsedSeconds = (int) (aLong / ProgressEmitter.DEFAULT_TIMER_DIVIDER));
 		// Routing the timer through the subject lets the threshold counter and getTimerSubject
 		// share one timer.
 		timerSubscription = timerObs.subscribe(timerSubject);

@@ -123,7 +123,7 @@ public class MemoGameControllerImpl implements Memo2ChallengeContract.GameContro
                 Log.d(TAG, "Subscribed to timer in startGame()");
                 gameMainPresenter.onGameStarted(timeToFinish);
             })
-            .doOnNext(time -> updatePoints(Math.ceil(time / 50d)))
+            .doOnNext(time -> updatePoints(Math.ceil(time / (double) ProgressEmitter.DEFAULT_TIMER_DIVIDER)))
             .doOnCompleted(this::timesUp)
             .doOnError(e -> Log.e(TAG, e.getMessage()));
 

@@ -68,7 +68,7 @@ class PuzzleLogic implements PuzzleContract.Logic {
                 .doOnNext(elapsed -> {
                     // The long division truncates before widening. With elapsed 1000, maxPoints
                     // 100 and arrange time 40, t is 20 and points are 100 - 100*20/40 = 50.
-                    updatePoints(elapsed / 50);
+                    updatePoints(elapsed / ProgressEmitter.DEFAULT_TIMER_DIVIDER);
                 })
                 .doOnCompleted(this::timesUp)
                 .doOnError(e -> Log.e(TAG, e.getMessage()));

@@ -159,7 +159,7 @@ class QuizChallengePresenter implements QuizChallengeContract.Presenter, InGameC
     progressSubscription = ProgressEmitter.startProgressEmitter(timerValue)
                                           .compose(ProgressEmitter.applyProgressTimerView(view, timerValue, R.plurals.times_up_timer))
                                           .doOnCompleted(() -> onAnswer(view.getCurrentQuestion(), null))
-                                          .subscribe(progress -> answerTime = (float) progress / 50,
+                                          .subscribe(progress -> answerTime = (float) progress / ProgressEmitter.DEFAULT_TIMER_DIVIDER,
                                                      throwable -> Log.e(TAG,
                                                                         "nextQuestionLoaded: " + throwable.getMessage())
                                           );
