@@ -59,7 +59,7 @@ class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleViewHolder>
         holder.puzzleItemIV.setImageBitmap(parts[orderList.get(position)]);
         if (BuildFlavorHelper.onlyTestBuild()) {
             // Test builds expose the piece index as the content description.
-            holder.puzzleItemIV.setContentDescription("" + String.valueOf(orderList.get(position)));
+            holder.puzzleItemIV.setContentDescription(String.valueOf(orderList.get(position)));
         }
     }
 

@@ -46,7 +46,7 @@ class PuzzleLogic implements PuzzleContract.Logic {
         // The game countdown is subscribed only after the instruction countdown completes.
         // startGame() runs while this chain is built, so its assignment to timerObservable is
         // overwritten by this one.
-        timerObservable = (Observable<Long>) ProgressEmitter.startProgressEmitter(timeToRemember)
+        timerObservable = ProgressEmitter.startProgressEmitter(timeToRemember)
                 .doOnSubscribe(() -> presenter.onInstructionsStarted(timeToRemember))
                 .doOnUnsubscribe(() -> Log.d(TAG, "Unsubscribe from startInstruction"))
                 .doOnError(e -> Log.e(TAG, e.getMessage()))
@@ -60,7 +60,7 @@ class PuzzleLogic implements PuzzleContract.Logic {
     private Observable<Long> startGame() {
         int timeToFinish = puzzleData.getShowImageArrangeTime();
 
-        timerObservable = (Observable<Long>) ProgressEmitter.startProgressEmitter(timeToFinish)
+        timerObservable = ProgressEmitter.startProgressEmitter(timeToFinish)
                 .doOnSubscribe(() -> {
                     Log.d(TAG, "Subscribed to timer in startGame()");
                     presenter.onGameStarted(timeToFinish);
@@ -112,7 +112,7 @@ class PuzzleLogic implements PuzzleContract.Logic {
         // phase count as too low only for a threshold above the maximum. take(1) ends the game
         // only once.
         this.maxPointsSubscribtion = timerSubject
-                .compose(ProgressEmitter.<Long>toSeconds())
+                .compose(ProgressEmitter.toSeconds())
                 .filter(value -> pointsThreshold > gamePoints)
                 .take(1)
                 .subscribe(value -> timesUp(),
