@@ -64,7 +64,6 @@ class QuizChallengePresenter implements QuizChallengeContract.Presenter, InGameC
   // Keeps the correct answer and at most two wrong ones per question, in random order
   final List<QuizQuestion> chooseAnswers(List<QuizQuestion> quizQuestions) {
     List<QuizAnswer> answers = new ArrayList<>();
-    QuizAnswer correctAnswer;
     boolean isAnswer;
     for (QuizQuestion quizQuestion : quizQuestions) {
       // Reset for each question; it tells the branch below whether the correct answer has been
@@ -74,8 +73,7 @@ class QuizChallengePresenter implements QuizChallengeContract.Presenter, InGameC
         // Every correct answer is added, whatever the list size.
         if (quizAnswer.isCorrect()) {
           Log.d(TAG, "chooseAnswers: Correct answer: " + quizAnswer.getAnswer());
-          correctAnswer = quizAnswer;
-          answers.add(correctAnswer);
+          answers.add(quizAnswer);
           isAnswer = true;
         } else {
           // The third slot is kept for the correct answer, so before it is seen only two wrong
