@@ -10,23 +10,23 @@ import com.talronor.cupclub.R;
  */
 public final class QuizAnswerAdapter_ extends QuizAnswerAdapter
 {
-    private Context appContext;
+    private Context context_;
 
     private QuizAnswerAdapter_(Context context) {
-        appContext = context;
-        init();
+        context_ = context;
+        init_();
     }
 
     public static QuizAnswerAdapter_ getInstance_(Context context) {
         return new QuizAnswerAdapter_(context);
     }
 
-    private void init() {
-        greenButton = ContextCompat.getDrawable(appContext, com.talronor.cupclub.R.drawable.quiz_green_button);
-        redButton = ContextCompat.getDrawable(appContext, com.talronor.cupclub.R.drawable.quiz_red_button);
-        correctAnswerColor = ContextCompat.getColor(appContext, R.color.green_main);
-        wrongAnswerColor = ContextCompat.getColor(appContext, R.color.red);
-        context = appContext;
+    private void init_() {
+        greenButton = ContextCompat.getDrawable(context_, com.talronor.cupclub.R.drawable.quiz_green_button);
+        redButton = ContextCompat.getDrawable(context_, com.talronor.cupclub.R.drawable.quiz_red_button);
+        correctAnswerColor = ContextCompat.getColor(context_, R.color.green_main);
+        wrongAnswerColor = ContextCompat.getColor(context_, R.color.red);
+        context = context_;
         initAdapter();
     }
 
@@ -35,7 +35,7 @@ public final class QuizAnswerAdapter_ extends QuizAnswerAdapter
      * clears the chosen position.
      */
     public void rebind(Context context) {
-        appContext = context;
-        init();
+        context_ = context;
+        init_();
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 public final class QuizChallengeLogic_ extends QuizChallengeLogic
 {
-    private Context appContext;
+    private Context context_;
 
     private QuizChallengeLogic_(Context context) {
-        appContext = context;
-        init();
+        context_ = context;
+        init_();
     }
 
     public static QuizChallengeLogic_ getInstance_(Context context) {
         return new QuizChallengeLogic_(context);
     }
 
-    private void init() {
+    private void init_() {
         initChallengeLogic();
     }
 
@@ -23,7 +23,7 @@ public final class QuizChallengeLogic_ extends QuizChallengeLogic
      * Runs initChallengeLogic again, which zeroes all points, counters and answer flags.
      */
     public void rebind(Context context) {
-        appContext = context;
-        init();
+        context_ = context;
+        init_();
     }
 }
