@@ -41,16 +41,16 @@ public interface Memo2ChallengeContract {
     }
 
     interface Presenter extends ChallengeContract.BasePresenter<View> {
-        void onInstructionsStarted(int gameId);
+        void onInstructionsStarted(int timeToRemember);
 
         /**
          * Called with the two most recently uncovered positions, the newer one first.
          */
         void isCardAMatch(int position1, int position2);
 
-        void onGameStarted(int gameId);
+        void onGameStarted(int timeToFinish);
 
-        void onGameCompleted(boolean gameFinished, int pointsThreshold);
+        void onGameCompleted(boolean isSuccess, int pointsGain);
 
         void onGameError(String message);
 
@@ -73,7 +73,7 @@ public interface Memo2ChallengeContract {
 
         int getCurrentPoints(GameResult gameResult);
 
-        void setDataAndProceed(MemoData memoData, int questionCount);
+        void setDataAndProceed(MemoData memoData, int maxPoints);
 
     }
 }
