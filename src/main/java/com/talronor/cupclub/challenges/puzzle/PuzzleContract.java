@@ -16,7 +16,7 @@ interface PuzzleContract {
 
     interface View extends ChallengeContract.BaseView {
 
-        void setPuzzleImage(Bitmap image, int width, int height);
+        void setPuzzleImage(Bitmap image, int columns, int rows);
 
         void setPuzzleRecyclerVisible(boolean visible);
 
@@ -24,7 +24,7 @@ interface PuzzleContract {
 
         void setImagePreview(Bitmap image);
 
-        void hidePuzzle(String message);
+        void hidePuzzle(String img);
 
         void hideInstructionsAndShowPuzzle();
 
