@@ -107,10 +107,10 @@ class QuizAnswerAdapter extends RecyclerView.Adapter<QuizAnswerAdapter.QuizViewH
         answerCallback.onAnswerChosen(quizAnswer);
     }
 
-    private void setBackground(QuizViewHolder holder, Drawable drawable, int colorRes, int typefaceRes) {
+    private void setBackground(QuizViewHolder holder, Drawable drawable, int color, int typefaceStyle) {
         holder.container.setBackground(drawable);
-        holder.questionText.setTextColor(colorRes);
-        holder.questionText.setTypeface(holder.questionText.getTypeface(), typefaceRes);
+        holder.questionText.setTextColor(color);
+        holder.questionText.setTypeface(holder.questionText.getTypeface(), typefaceStyle);
     }
 
     /**
