@@ -136,19 +136,19 @@ public class LeaderboardMainFragment extends Fragment implements LeaderboardCont
 
         // Codes other than 1 to 3 are ignored, and the recycler keeps its current adapter.
         switch (leaderboardCode) {
-            case 1:
+            case LeaderboardProvider.MAIN:
                 mainLeaderboardAdapter.setData(leaderboardItems);
                 // Setting the adapter on each call swaps the one shared recycler to the chosen
                 // board.
                 mainRecycler.setAdapter(mainLeaderboardAdapter);
                 break;
 
-            case 2:
+            case LeaderboardProvider.CHAMPIONS:
                 championsAdapter.setData(leaderboardItems);
                 mainRecycler.setAdapter(championsAdapter);
                 break;
 
-            case 3:
+            case LeaderboardProvider.LUCKY_WINS:
                 luckyWinsAdapter.setData(leaderboardItems);
                 mainRecycler.setAdapter(luckyWinsAdapter);
                 break;
@@ -188,22 +188,22 @@ public class LeaderboardMainFragment extends Fragment implements LeaderboardCont
         // newly checked one acts.
         mainRadioButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                setActiveButton(1);
-                presenter.switchLeaderboard(1);
+                setActiveButton(LeaderboardProvider.MAIN);
+                presenter.switchLeaderboard(LeaderboardProvider.MAIN);
             }
         });
 
         championsRadioButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                setActiveButton(2);
-                presenter.switchLeaderboard(2);
+                setActiveButton(LeaderboardProvider.CHAMPIONS);
+                presenter.switchLeaderboard(LeaderboardProvider.CHAMPIONS);
             }
         });
 
         luckyWinsRadioButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                setActiveButton(3);
-                presenter.switchLeaderboard(3);
+                setActiveButton(LeaderboardProvider.LUCKY_WINS);
+                presenter.switchLeaderboard(LeaderboardProvider.LUCKY_WINS);
             }
         });
     }
@@ -216,7 +216,7 @@ public class LeaderboardMainFragment extends Fragment implements LeaderboardCont
     private void setActiveButton(int whichLeaderboard) {
         // Codes outside 1 to 3 leave the styling unchanged.
         switch (whichLeaderboard) {
-            case 1:
+            case LeaderboardProvider.MAIN:
                 mainRadioButton.setBackground(leftRadioButtonSelected);
                 mainRadioButton.setTextColor(greenColor);
 
@@ -225,7 +225,7 @@ public class LeaderboardMainFragment extends Fragment implements LeaderboardCont
                 luckyWinsRadioButton.setBackground(rightRadioButton);
                 luckyWinsRadioButton.setTextColor(whiteColor);
                 break;
-            case 2:
+            case LeaderboardProvider.CHAMPIONS:
                 mainRadioButton.setBackground(leftRadioButton);
                 mainRadioButton.setTextColor(whiteColor);
 
@@ -235,7 +235,7 @@ public class LeaderboardMainFragment extends Fragment implements LeaderboardCont
                 luckyWinsRadioButton.setBackground(rightRadioButton);
                 luckyWinsRadioButton.setTextColor(whiteColor);
                 break;
-            case 3:
+            case LeaderboardProvider.LUCKY_WINS:
                 mainRadioButton.setBackground(leftRadioButton);
                 mainRadioButton.setTextColor(whiteColor);
 
