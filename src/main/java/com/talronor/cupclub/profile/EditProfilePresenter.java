@@ -54,7 +54,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
         // A field is stored only when validation returns 0, so a rejected value leaves the
         // previous one in place.
-        if(regionValidationStatus == 0){
+        if(regionValidationStatus == ValidationHelper.OK){
             this.region = region;
         }
 
@@ -66,11 +66,11 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
         int ageValidationResult = ValidationHelper.validateAgeRange(age);
 
-        if(ageValidationResult == 0){
+        if(ageValidationResult == ValidationHelper.OK){
             this.age = age;
         }else{
             // Any failed age check is reported as 5, whatever code validateAgeRange returned.
-            ageValidationResult = 5;
+            ageValidationResult = ValidationHelper.ERROR_AGE_RANGE;
         }
         return ageValidationResult;
     }
@@ -80,7 +80,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
         int passwordValidationState = ValidationHelper.validatePassword8chars1digit(password, true);
 
-        if(passwordValidationState == 0){
+        if(passwordValidationState == ValidationHelper.OK){
             this.password = password;
         }
 
