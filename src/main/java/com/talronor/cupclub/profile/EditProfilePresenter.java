@@ -91,18 +91,14 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
     public int setOldPassword(String oldPas) {
 
         // Validates only. The old password is stored only by validateSecurityStep.
-        int oldPassVaidationStatus = ValidationHelper.validatePassword8chars1digit(oldPas, true);
-
-        return oldPassVaidationStatus;
+        return ValidationHelper.validatePassword8chars1digit(oldPas, true);
     }
 
     @Override
     public int setPasswordConfirmation(String confirmPass) {
         // Compares against the last accepted password, not the text currently in the new-password
         // field.
-        int passConfirmationValidationStatus = ValidationHelper.validatePassConfirmationField(password, confirmPass);
-
-        return passConfirmationValidationStatus;
+        return ValidationHelper.validatePassConfirmationField(password, confirmPass);
     }
 
     @Override
@@ -214,7 +210,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
         // Only the first stored RealmProfile is used. With none stored, the view keeps its current
         // values.
         Realm realm = Realm.getDefaultInstance();
-        RealmProfile realmProfile = (RealmProfile) realm.where(RealmProfile.class).findFirst();
+        RealmProfile realmProfile = realm.where(RealmProfile.class).findFirst();
         if (realmProfile != null) view.setDefaultViews(realmProfile);
         realm.close();
 
