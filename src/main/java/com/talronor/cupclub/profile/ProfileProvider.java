@@ -32,13 +32,13 @@ public  interface ProfileProvider {
 
    Statistics getCachedStatistics  () ;
 
-   Observable<Profile>  putAvatar  ( Avatar v ) ;
+   Observable<Profile>  putAvatar  ( Avatar avatar ) ;
 
-   Observable<Profile>  patchCountryAndRegion  ( EditCountryAndRegionPatch v ) ;
+   Observable<Profile>  patchCountryAndRegion  ( EditCountryAndRegionPatch regionAndCountryPatch ) ;
 
-   Observable<Profile>  patchGender  ( EditGenderPatch v ) ;
+   Observable<Profile>  patchGender  ( EditGenderPatch gender ) ;
 
-   Observable<Profile>  patchAge  ( EditAgePatch v ) ;
+   Observable<Profile>  patchAge  ( EditAgePatch age ) ;
 
    Observable<List<Success>>  getSuccessStory  () ;
 
@@ -48,15 +48,15 @@ public  interface ProfileProvider {
     * One overload builds the profile from a login token response, and the other stores a profile
     * as received.
     */
-   void saveRealmProfile  ( TokenResponse v ) ;
+   void saveRealmProfile  ( TokenResponse tokenResponse ) ;
 
-   void saveRealmProfile  ( Profile v ) ;
+   void saveRealmProfile  ( Profile profile ) ;
 
-   Observable<Profile>  patchSeenTutorial  ( boolean v ) ;
+   Observable<Profile>  patchSeenTutorial  ( boolean seen ) ;
 
    /**
     * The mode tells where the tutorial flag is read from.
     */
-   boolean hasSeenTutorial  (  SyncModule.SyncMode v ) ;
+   boolean hasSeenTutorial  (  SyncModule.SyncMode mode ) ;
 
 }
