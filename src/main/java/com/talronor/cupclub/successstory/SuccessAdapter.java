@@ -79,9 +79,9 @@ public class SuccessAdapter extends RecyclerView.Adapter<SuccessAdapter.ViewHold
      * Replaces the contents rather than the list reference, so the adapter always keeps the same
      * list instance. Every row is then redrawn.
      */
-    public void setData(RealmList<RealmSuccess> rewardDataList) {
+    public void setData(RealmList<RealmSuccess> successDataList) {
         this.successList.clear();
-        this.successList.addAll(rewardDataList);
+        this.successList.addAll(successDataList);
         notifyDataSetChanged();
     }
 

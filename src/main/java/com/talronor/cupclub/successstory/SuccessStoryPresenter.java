@@ -110,8 +110,8 @@ public class SuccessStoryPresenter implements SuccessStoryContract.Presenter<Suc
         final RealmList<RealmSuccess> realmSuccess = new RealmList<>();
 
         for (Success success : successList) {
-            final RealmSuccess realmReward = new RealmSuccess(success);
-            realmSuccess.add(realmReward);
+            final RealmSuccess realmSuccessItem = new RealmSuccess(success);
+            realmSuccess.add(realmSuccessItem);
         }
 
         final RealmSuccessStoryList realmSuccessStoryList = new RealmSuccessStoryList(realmSuccess);
