@@ -26,7 +26,7 @@ public class OnBoardMainFragment extends Fragment {
     public void startFragment() {
         // The underscore subclasses carry the AndroidAnnotations injection. Plain instances would
         // leave their @ViewById fields null.
-        OnBoardCheckingFragment onBoardMainFragment = new OnBoardCheckingFragment_();
+        OnBoardCheckingFragment onBoardCheckingFragment = new OnBoardCheckingFragment_();
         OnBoardMapFragment onBoardMapFragment = new OnBoardMapFragment_();
         // This fragment's child manager owns both children, as their containers sit in its layout,
         // so they are restored with it and go when it goes.
@@ -34,7 +34,7 @@ public class OnBoardMainFragment extends Fragment {
         FragmentTransaction transaction = fm.beginTransaction();
         // replace removes whatever already occupies each container, so running this again does not
         // stack duplicates.
-        transaction.replace(R.id.on_board_top_container, onBoardMainFragment);
+        transaction.replace(R.id.on_board_top_container, onBoardCheckingFragment);
         transaction.replace(R.id.on_board_bottom_container, onBoardMapFragment);
         transaction.commit();
     }

@@ -104,10 +104,10 @@ class OnBoardCheckingPresenter implements OnBoardCheckingContract.Presenter {
         view.showDestination(airportSet);
     }
 
-    private void setFlightNo(String airportSet) {
-        lufthansaCheckInDetails.setFlightNo(airportSet);
+    private void setFlightNo(String flightNo) {
+        lufthansaCheckInDetails.setFlightNo(flightNo);
 
-        view.showFlightNo(airportSet);
+        view.showFlightNo(flightNo);
     }
 
     @Override
