@@ -34,7 +34,7 @@ interface SignInContract {
 
     interface SignInView {
 
-        void showMsg(String mgs);
+        void showMsg(String msg);
 
         void showCommonError();
 
