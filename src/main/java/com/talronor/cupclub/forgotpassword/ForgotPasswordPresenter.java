@@ -39,7 +39,7 @@ class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter {
         // Only a result of 0 stores the address. An invalid entry clears it, so an action never
         // names an address that was edited away.
         int result = ValidationHelper.validateEmailField(email, true);
-        this.email = result == 0 ? email : null;
+        this.email = result == ValidationHelper.OK ? email : null;
 
         return result;
     }

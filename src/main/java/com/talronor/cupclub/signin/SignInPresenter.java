@@ -94,7 +94,7 @@ class SignInPresenter implements SignInContract.Presenter {
         view.showPassValidationResult(passValidationResult);
 
         // 0 means valid. Any non-zero result stops here without a network call.
-        if (emailValidationResult != 0 || passValidationResult != 0) {
+        if (emailValidationResult != ValidationHelper.OK || passValidationResult != ValidationHelper.OK) {
             clickCounter.reset();
             return;
         }

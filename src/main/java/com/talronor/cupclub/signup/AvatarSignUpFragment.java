@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.talronor.cupclub.R;
 import com.talronor.cupclub.utils.ErrorHelper;
 import com.talronor.cupclub.utils.views.avatar.AvatarPicker;
+import com.talronor.proxyapi.utils.ValidationHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -51,7 +52,7 @@ public class AvatarSignUpFragment extends Fragment {
         int[] results = presenter.validateAvatarStep(nicknameTV.getText().toString(), avatarPicker.getAvatarPosition());
         // Only the first failed validation is shown
         for (int result : results)
-            if (result != 0) {
+            if (result != ValidationHelper.OK) {
                 ErrorHelper.showValidationResult(getActivity(), result);
                 return;
             }

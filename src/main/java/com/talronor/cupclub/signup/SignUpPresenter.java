@@ -68,7 +68,7 @@ class SignUpPresenter implements SignUpContract.Presenter {
     @Override
     public int setEmail(String email) {
         int result = ValidationHelper.validateEmailField(email, true);
-        if (result == 0)
+        if (result == ValidationHelper.OK)
             this.email = email;
         return result;
     }
@@ -76,7 +76,7 @@ class SignUpPresenter implements SignUpContract.Presenter {
     @Override
     public int setPassword(String password) {
         int result = ValidationHelper.validatePassword8chars1digit(password, true);
-        if (result == 0)
+        if (result == ValidationHelper.OK)
             this.password = password;
         return result;
     }
@@ -105,7 +105,7 @@ class SignUpPresenter implements SignUpContract.Presenter {
     @Override
     public int setName(String name) {
         int result = ValidationHelper.validateEmptinessField(name, true);
-        if (result == 0)
+        if (result == ValidationHelper.OK)
             this.name = name;
         return result;
     }
@@ -113,7 +113,7 @@ class SignUpPresenter implements SignUpContract.Presenter {
     @Override
     public int setPlace(String place) {
         int result = ValidationHelper.validateEmptinessField(place, true);
-        if (result == 0)
+        if (result == ValidationHelper.OK)
             this.place = place;
         return result;
     }
