@@ -90,7 +90,7 @@ public class AirportSetDialog extends DialogFragment {
                     return newList;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> filterList((List<String>) o));
+                .subscribe(o -> filterList(o));
     }
 
     public void setOnChooseListener(AirportAdapter.OnAirportItemChosen listener) {
