@@ -32,11 +32,9 @@ public class ValidationHelper {
      * must be exactly equal, case included.
      */
     public static int validatePassConfirmationField(String password, String confirmPass) {
-        int ret;
-        ret = isEmpty(confirmPass) ? ERROR_EMPTY
+        return isEmpty(confirmPass) ? ERROR_EMPTY
                 : confirmPass.equals(password) ? OK
                 : ERROR_PASSWORD_CONFIRMATION;
-        return ret;
     }
 
     /**
