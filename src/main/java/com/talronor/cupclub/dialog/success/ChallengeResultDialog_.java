@@ -182,8 +182,8 @@ public final class ChallengeResultDialog_ extends ChallengeResultDialog
             }
             );
         }
-        if (pointsImageLayout!= null) {
-            pointsImageLayout.setOnClickListener(new View.OnClickListener() {
+        if (pointsLayout!= null) {
+            pointsLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
